@@ -1,0 +1,33 @@
+package com.zentaria.iportal.activity;
+
+/**
+ * Checks the account in the background. It posts 2 for code "1", 3 with the result for any other
+ * code, and 4 when there is no response.
+ */
+class ForgetPwdAccountRunnable implements Runnable {
+
+	final AtyForgetPwd pwdActivity;
+	private final String accountNo;
+
+	ForgetPwdAccountRunnable(AtyForgetPwd pwd, String accountNo) {
+		this.pwdActivity = pwd;
+		this.accountNo = accountNo;
+	}
+
+	@Override
+	public void run() {
+		pwdActivity.commonResult = pwdActivity.jsonAccount.updatePswStatus(accountNo);
+		if (pwdActivity.commonResult != null) {
+			if (pwdActivity.commonResult.getCode().equals("1")) {
+				// 跳转到下一页
+				pwdActivity.handler.sendMessage(pwdActivity.handler.obtainMessage(2, pwdActivity.commonResult));
+			} else {
+				pwdActivity.handler.sendMessage(pwdActivity.handler.obtainMessage(3, pwdActivity.commonResult));
+			}
+		} else {
+			pwdActivity.handler.sendEmptyMessage(4);
+		}
+
+	}
+
+}

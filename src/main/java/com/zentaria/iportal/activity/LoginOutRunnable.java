@@ -1,0 +1,42 @@
+package com.zentaria.iportal.activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs the logout request off the UI thread and reports through setting.handler: what 2 carries
+ * the filled commonResult, what 1 means no response arrived.
+ */
+class LoginOutRunnable implements Runnable {
+	
+	final AtySetting setting;
+    private final String account;
+
+    LoginOutRunnable(AtySetting setting, String account) {
+        this.setting = setting;
+        this.account = account;
+    }
+
+    @Override
+    public void run() {
+        String result = setting.jsonAccount.loginOut(account);
+        // A JSONException is only printed, so neither message 1 nor 2 reaches the handler for an
+        // unparsable reply.
+        if (result != null) {
+            try {
+                JSONObject json = new JSONObject(result);
+                JSONObject jsonResult = json.getJSONObject("LoginOutCOMResult");
+                setting.commonResult.setIsOK(jsonResult.getString("IsOK"));
+                setting.commonResult.setMsg(jsonResult.getString("Msg"));
+                setting.handler.sendMessage(setting.handler.obtainMessage(2,
+                        setting.commonResult));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+        } else {
+            setting.handler.sendEmptyMessage(1);
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.zentaria.iportal.activity;
+
+import com.zentaria.iportal.util.PortalApi;
+
+/**
+ * 发送登陆请求的任务
+ * */
+class LoginRequestRunnable implements Runnable {
+
+    final AtyLogin activity;
+    private final PortalApi service;
+    private final String account;
+
+    LoginRequestRunnable(AtyLogin activity, PortalApi service,
+            String account) {
+        this.activity = activity;
+        this.service = service;
+        this.account = account;
+    }
+
+    @Override
+    public void run() {
+        // The result is stored on the activity before message 2 is sent, so the handler can read
+        // it there. A null result becomes message 1.
+        activity.commonResult = service.checkKouLing(account);
+        if (activity.commonResult != null) {
+            activity.handler.sendEmptyMessage(2);
+        } else {
+            activity.handler.sendEmptyMessage(1);
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.zentaria.iportal.activity;
+
+import com.zentaria.iportal.view.VerifyCodeCallback;
+
+/**
+ * Stores the entered code in modify_password before calling save1, so save1 sees it.
+ */
+class ModifyPasswordCallback implements VerifyCodeCallback {
+	
+	final AtyUserInfoModify owner;
+
+    ModifyPasswordCallback(AtyUserInfoModify owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCode(String code) {
+        owner.modify_password = code;
+        owner.save1();
+    }
+
+}

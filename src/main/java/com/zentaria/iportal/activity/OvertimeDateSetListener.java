@@ -1,0 +1,46 @@
+package com.zentaria.iportal.activity;
+
+import java.util.Calendar;
+
+import com.zentaria.iportal.util.AppUtil;
+import com.zentaria.iportal.util.DateUtil;
+import com.zentaria.iportal.view.DateSetCallback;
+
+class OvertimeDateSetListener implements DateSetCallback {
+
+    final AtyOvertimeWorkingRecords activity;
+
+    OvertimeDateSetListener(AtyOvertimeWorkingRecords activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDateSet(int year, int month, int day) {
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(Integer.toString(year)).append("/")
+                .append(Integer.toString(month)).append("/")
+                .append(Integer.toString(day));
+        Calendar calendar = Calendar.getInstance();
+        // The previous calendar is kept so an out-of-range pick can be reverted. The fresh
+        // instance created above is discarded.
+        calendar = activity.newCalendar;
+        activity.newCalendar = DateUtil.parseCalendar(
+                sb.toString(), "yyyy/MM/dd");
+        // newCalendar1 and newCalendar2 bound the allowed range, both ends included. Data is
+        // reloaded only for a date inside it; otherwise the old date is restored.
+        if (activity.newCalendar.getTimeInMillis() < activity.newCalendar1
+                .getTimeInMillis()) {
+            activity.newCalendar = calendar;
+            AppUtil.showToast(activity, "只能查询近6天资讯！");
+        } else if (activity.newCalendar.getTimeInMillis() > activity.newCalendar2
+                .getTimeInMillis()) {
+            activity.newCalendar = calendar;
+            AppUtil.showToast(activity, "您还查看不到以后的资讯！");
+        } else {
+            activity.initData();
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.zentaria.iportal.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class SelfServiceHandler extends Handler {
+    final AtySelfService activity;
+    SelfServiceHandler(AtySelfService activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Message 0 refreshes the grid. It is ignored while the adapter is still null.
+        switch (msg.what) {
+        case 0:
+            if (activity.gridViewAdapter != null) {
+                activity.gridViewAdapter.notifyDataSetChanged();
+            }
+            break;
+        default:
+            break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zentaria.iportal.activity;
+
+import com.zentaria.iportal.bean.CommonResult;
+import com.zentaria.iportal.util.PortalApi;
+
+/**
+ * 提交设置密码请求的任务
+ * */
+class SetPasswordRunnable implements Runnable {
+	
+	final AtySetPassword activity;
+    private final PortalApi service;
+    private final String account;
+
+    SetPasswordRunnable(AtySetPassword activity, PortalApi service,
+            String account) {
+    	this.activity=activity;
+        this.service = service;
+        this.account = account;
+    }
+
+    @Override
+    public void run() {
+        // Runs off the UI thread. A result goes to the handler as message 1 with the result as
+        // obj; a null result goes as empty message 0.
+        CommonResult commonResult = service.setPassword(account);
+
+        if (commonResult != null) {
+            activity.handler.sendMessage(activity.handler.obtainMessage(1, commonResult));
+        } else {
+            activity.handler.sendEmptyMessage(0);
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.zentaria.iportal.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializing this result also writes the nested ProfileRecord. A null profile is written as null.
+ */
+public class ProfileResult extends CommonResult implements Serializable{
+    
+    private ProfileRecord profile;
+    private String remark;
+
+    public ProfileRecord getProfile() {
+        return profile;
+    }
+
+    public void setProfile(ProfileRecord profile) {
+        this.profile = profile;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+    
+}

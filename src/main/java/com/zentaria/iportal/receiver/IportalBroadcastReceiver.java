@@ -1,0 +1,48 @@
+package com.zentaria.iportal.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.text.TextUtils;
+
+import com.a.a.c.e;
+import com.zentaria.iportal.common.AppState;
+import com.zentaria.iportal.manager.NetworkUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Receives connectivity, shutdown and news-request broadcasts and passes connectivity and news
+ * events to every registered BroadcastListener, in registration order.
+ */
+public class IportalBroadcastReceiver extends BroadcastReceiver {
+    public static ArrayList<BroadcastListener> listeners = new ArrayList<BroadcastListener>();
+    
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+    	//get connect state
+    	if(TextUtils.equals(intent.getAction(), ConnectivityManager.CONNECTIVITY_ACTION)){
+    		// The state is stored in AppState before any listener runs, so listeners reading
+    		// AppState already see the new value.
+    		final boolean bool = NetworkUtil.isConnected(context);
+    		AppState.setNetworkConnected(context, bool);
+    		if(listeners.size() > 0){
+    			Iterator localIterator = listeners.iterator();
+    			while (localIterator.hasNext()){
+    				((BroadcastListener) localIterator.next()).onNetworkChanged(intent, bool);
+    		}
+    	  }
+    	}
+    	else if (intent.getAction().equals(Intent.ACTION_SHUTDOWN)) {
+    		e.a("System shutdown, stopping service.", new Object[0]);
+    	}
+    	else if (intent.getAction().equals("com.zentaria.iportal.requestNewsAction") && listeners.size() > 0)
+    	{
+    	  Iterator localIterator2 = listeners.iterator();
+    	  while (localIterator2.hasNext())
+    		  ((BroadcastListener) localIterator2.next()).onNewsRequested(intent);
+    	}
+    }
+}

@@ -1,0 +1,8 @@
+package com.zentaria.iportal.view;
+
+public interface ConfirmCallback {
+
+    void onConfirm();
+
+    void onCancel();
+}
