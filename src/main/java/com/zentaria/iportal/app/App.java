@@ -19,7 +19,6 @@ import com.zentaria.iportal.db.UserInfoService;
 import com.zentaria.iportal.lock.LockManager;
 import com.zentaria.iportal.prefs.SysPreferences;
 import com.zentaria.iportal.receiver.IportalBroadcastReceiver;
-import com.zentaria.iportal.receiver.NetworkListener;
 import com.zentaria.iportal.util.ToastUtils;
 
 import java.util.LinkedList;
@@ -30,7 +29,7 @@ import org.litepal.LitePalApplication;
 /**
  * @Description: App application class
  */
-public class App extends LitePalApplication implements NetworkListener {
+public class App extends LitePalApplication implements AppEventListener {
 
     /**
      * Assigned in onCreate, so getInstance returns the running Application once the app has
@@ -172,8 +171,8 @@ public class App extends LitePalApplication implements NetworkListener {
                     SysPreferences.setUserId(this, empNo);
                 } else {
                     ToastUtils.showToastWithDuration(this, "暂无登陆,无法使用该功能", 1);
+                    return null;
                 }
-                return null;
             }
         }
         return empNo;

@@ -7,31 +7,32 @@ import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.a.a.c.e;
-import com.zentaria.iportal.common.AppState;
+import com.zentaria.iportal.app.AppEventListener;
 import com.zentaria.iportal.manager.NetworkUtil;
+import com.zentaria.iportal.prefs.SysPreferences;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
  * Receives connectivity, shutdown and news-request broadcasts and passes connectivity and news
- * events to every registered BroadcastListener, in registration order.
+ * events to every registered AppEventListener, in registration order.
  */
 public class IportalBroadcastReceiver extends BroadcastReceiver {
-    public static ArrayList<BroadcastListener> listeners = new ArrayList<BroadcastListener>();
+    public static ArrayList<AppEventListener> listeners = new ArrayList<AppEventListener>();
     
     @Override
     public void onReceive(final Context context, Intent intent) {
     	//get connect state
     	if(TextUtils.equals(intent.getAction(), ConnectivityManager.CONNECTIVITY_ACTION)){
-    		// The state is stored in AppState before any listener runs, so listeners reading
-    		// AppState already see the new value.
-    		final boolean bool = NetworkUtil.isConnected(context);
-    		AppState.setNetworkConnected(context, bool);
+    		// The state is stored in the preferences before any listener runs, so listeners
+    		// reading it already see the new value.
+    		final boolean bool = NetworkUtil.isNetworkAvailable(context);
+    		SysPreferences.setNetworkState(context, bool);
     		if(listeners.size() > 0){
     			Iterator localIterator = listeners.iterator();
     			while (localIterator.hasNext()){
-    				((BroadcastListener) localIterator.next()).onNetworkChanged(intent, bool);
+    				((AppEventListener) localIterator.next()).onNetworkChanged(intent, bool);
     		}
     	  }
     	}
@@ -42,7 +43,7 @@ public class IportalBroadcastReceiver extends BroadcastReceiver {
     	{
     	  Iterator localIterator2 = listeners.iterator();
     	  while (localIterator2.hasNext())
-    		  ((BroadcastListener) localIterator2.next()).onNewsRequested(intent);
+    		  ((AppEventListener) localIterator2.next()).onMessageReceived(intent);
     	}
     }
 }

@@ -23,9 +23,9 @@ class UserInfoRunnable implements Runnable {
         UserBaseInfoResult result = api.getUserBaseInfo(userName);
         if (result != null) {
             SysPreferences.setUserId(pager.app, result.getEmpNo());
-            pager.app.setUserBaseInfo(result);
+            pager.app.setUserInfo(result);
             UserInfoService service = new UserInfoService();
-            service.saveUserBaseInfo(result);
+            service.saveUserInfo(result);
             pager.handler.sendMessage(pager.handler.obtainMessage(3));
         } else {
             pager.handler.sendEmptyMessage(4);
