@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.util.AttributeSet;
+import android.view.View;
 
 import com.zentaria.iportal.app.App;
 import com.zentaria.iportal.bean.UserBaseInfoResult;
@@ -42,6 +44,18 @@ public abstract class AtyBase extends FragmentActivity {
 	public void finish() {
 		super.finish();
 		app.removeActivity(this);
+	}
+
+	/**
+	 * Newer systems inflate a layout's fragment tags through this four-argument form; the support
+	 * library makes its own fragments in the three-argument one.
+	 */
+	@Override
+	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+		if ("fragment".equals(name)) {
+			return onCreateView(name, context, attrs);
+		}
+		return super.onCreateView(parent, name, context, attrs);
 	}
 
 	public boolean getNetworkstate() {

@@ -1,0 +1,82 @@
+/*
+ * Part of the device stand-in: one session of the phone (see Phone), run inside Robolectric.
+ */
+package com.zentaria.device;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(PhoneRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneSession {
+
+	@Test
+	public void run() throws Exception {
+		PrintStream out = new PrintStream(System.out, true, "UTF-8");
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		Device device = new Device();
+		int outsideShown = 0;
+		device.launch();
+		out.print(device.screen());
+		out.print("> ");
+		String line;
+		while ((line = in.readLine()) != null) {
+			line = line.trim();
+			if (line.isEmpty() || line.startsWith("#")) {
+				out.print("> ");
+				continue;
+			}
+			out.println(line);
+			String[] words = line.split("\\s+", 3);
+			try {
+				switch (words[0]) {
+				case "tap":
+					device.tap(words[1]);
+					break;
+				case "type":
+					device.type(words[1], words.length > 2 ? words[2] : "");
+					break;
+				case "item":
+					device.item(words[1], Integer.parseInt(words[2]));
+					break;
+				case "back":
+					device.back();
+					break;
+				case "home":
+					device.home();
+					break;
+				case "open":
+					device.open();
+					break;
+				case "net":
+					device.network("on".equals(words[1]));
+					break;
+				case "wait":
+					device.waitIdle();
+					break;
+				case "shot":
+					device.shot(words[1]);
+					break;
+				case "quit":
+					return;
+				default:
+					out.println("? commands: tap ID | type ID TEXT | item ID N | back | home | open | net on|off"
+							+ " | wait | shot FILE.png | quit");
+				}
+			} catch (RuntimeException e) {
+				out.println("! " + e);
+			}
+			out.print(device.screen());
+			for (; outsideShown < device.outside().size(); outsideShown++) {
+				out.println("-- outside the app: " + device.outside().get(outsideShown));
+			}
+			out.print("> ");
+		}
+	}
+}
