@@ -22,7 +22,7 @@ import com.zentaria.iportal.util.ApiUrls;
 import com.zentaria.iportal.util.AppUtil;
 import com.zentaria.iportal.util.CaptchaGenerator;
 import com.zentaria.iportal.util.PortalApi;
-import com.zentaria.iportal.util.ToastUtil;
+import com.zentaria.iportal.util.ToastUtils;
 
 import java.net.URLEncoder;
 
@@ -135,7 +135,7 @@ public class AtyLogin extends AtyBase implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.login_network_tr:
-			ToastUtil.show(this, "正在转向设置", 1);
+			ToastUtils.showToastWithDuration(this, "正在转向设置", 1);
 			// 3.0及以上版本打开系统设置界面，否则打开无线设置界面
 			if (Build.VERSION.SDK_INT > 10) {
 				Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
@@ -184,6 +184,7 @@ public class AtyLogin extends AtyBase implements OnClickListener {
 
 		// 获取用户名
 		String username = login_account_et.getText().toString().trim().toUpperCase();
+		login_account_text = username;
 		// 获取验证码
 		String securityCode = login_securitycode_et.getText().toString().trim();
 		// 获取动态口令
@@ -205,8 +206,8 @@ public class AtyLogin extends AtyBase implements OnClickListener {
 		} else {
 			// Account and dynamic code are encrypted here, and the device values come from
 			// AppUtil. Every value is URL-encoded, and the argument order must match the
-			// placeholders in LOGIN_URL.
-			String url = String.format(ApiUrls.LOGIN_URL, URLEncoder.encode(AppUtil.encryptString(username)), URLEncoder.encode(AppUtil.encryptString(login_dynamiccode_text)), URLEncoder.encode(AppUtil.getDeviceUuid(this)),
+			// placeholders in checkLoginUrl.
+			String url = String.format(ApiUrls.checkLoginUrl, URLEncoder.encode(AppUtil.encryptString(username)), URLEncoder.encode(AppUtil.encryptString(login_dynamiccode_text)), URLEncoder.encode(AppUtil.getDeviceUuid(this)),
 					URLEncoder.encode(AppUtil.getEncryptedModel(this)), URLEncoder.encode(AppUtil.getDeviceUuidHash(this)));
 			PortalApi api = new PortalApi();
 			/* 显示进度条 */

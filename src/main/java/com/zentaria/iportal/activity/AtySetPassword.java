@@ -74,7 +74,7 @@ public class AtySetPassword extends AtyBase implements View.OnClickListener {
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage("正在创建口令密码......");
 			progressDialog.show();
-			String userId = app.getCurrentUser().getEmpNo();
+			String userId = app.getUserInfo().getEmpNo();
 			// Arguments fill the placeholders of changeFnPasswordUrl by position: employee number,
 			// new password, an encrypted empty string, device UUID, model, UUID hash, then the
 			// default password. Reordering them changes which parameter gets which value.

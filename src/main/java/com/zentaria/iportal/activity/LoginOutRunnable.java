@@ -19,7 +19,7 @@ class LoginOutRunnable implements Runnable {
 
     @Override
     public void run() {
-        String result = setting.jsonAccount.loginOut(account);
+        String result = setting.jsonAccount.requestData(account);
         // A JSONException is only printed, so neither message 1 nor 2 reaches the handler for an
         // unparsable reply.
         if (result != null) {

@@ -31,7 +31,7 @@ class LoginUserInfoRunnable implements Runnable {
             // **********保存用户基本信息**********
             UserInfoService userInfoService = new UserInfoService();
             userInfoService.saveUserInfo(userBaseInfoResult);
-            activity.app.saveUserBaseInfo(userBaseInfoResult);
+            activity.app.setUserInfo(userBaseInfoResult);
 
             // Sent only after both saves, so the info is already stored when message 3 is handled.
             activity.handler.sendMessage(activity.handler

@@ -41,9 +41,9 @@ class SettingHandler extends Handler {
 				activity.startActivity(intent);
 				activity.finish();
 				
-				// getMainActivity must not be null here, because the login screen has already been
+				// getCurrentActivity must not be null here, because the login screen has already been
 				// started.
-				activity.app.getMainActivity().finish();
+				activity.app.getCurrentActivity().finish();
 				
 			} else {
 				String str = commonResult.getMessage();
