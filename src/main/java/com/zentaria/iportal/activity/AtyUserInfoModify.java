@@ -198,7 +198,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 		}
 		final void show(String msg) {
 			MessageDialog dialog = new MessageDialog(this, msg);
-			dialog.showMessage();
+			dialog.show();
 		}
 
 	final void cancelsame() {

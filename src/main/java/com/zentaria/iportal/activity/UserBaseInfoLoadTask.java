@@ -24,7 +24,7 @@ public class UserBaseInfoLoadTask extends AsyncTask<Void, Void, UserBaseInfoResu
 		// activity.userBaseInfo and skips caching.
 		activity.userBaseInfo = portalApi.getUserBaseInfo(activity.getSysUserID());
 		if (activity.userBaseInfo != null) {
-			activity.app.setUserBaseInfo(activity.userBaseInfo);
+			activity.app.setUserInfo(activity.userBaseInfo);
 			UserInfoService userInfoService = new UserInfoService();
 			userInfoService.saveUserInfo(activity.userBaseInfo);
 		}

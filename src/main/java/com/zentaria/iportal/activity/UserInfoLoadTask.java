@@ -27,7 +27,7 @@ public class UserInfoLoadTask extends AsyncTask<Void, Void, UserBaseInfoResult> 
 		// userBaseInfo.
 		if (result != null) {
 			activity.userBaseInfo = result;
-			activity.app.setUserBaseInfo(result);
+			activity.app.setUserInfo(result);
 			UserInfoService userInfoService = new UserInfoService();
 			userInfoService.saveUserInfo(result);
 		}

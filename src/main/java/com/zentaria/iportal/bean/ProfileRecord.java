@@ -376,20 +376,32 @@ public class ProfileRecord implements Serializable{
     public void setAltValueU(String altValueU) {
         this.altValueU = altValueU;
     }
-    /**
-     * altValueV to altValueZ are the same: write-only from outside, but serialized with the rest.
-     */
+    public String getAltValueV() {
+        return altValueV;
+    }
     public void setAltValueV(String altValueV) {
         this.altValueV = altValueV;
+    }
+    public String getAltValueW() {
+        return altValueW;
     }
     public void setAltValueW(String altValueW) {
         this.altValueW = altValueW;
     }
+    public String getAltValueX() {
+        return altValueX;
+    }
     public void setAltValueX(String altValueX) {
         this.altValueX = altValueX;
     }
+    public String getAltValueY() {
+        return altValueY;
+    }
     public void setAltValueY(String altValueY) {
         this.altValueY = altValueY;
+    }
+    public String getAltValueZ() {
+        return altValueZ;
     }
     public void setAltValueZ(String altValueZ) {
         this.altValueZ = altValueZ;

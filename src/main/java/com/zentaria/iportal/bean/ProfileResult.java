@@ -10,6 +10,10 @@ public class ProfileResult extends CommonResult implements Serializable{
     private ProfileRecord profile;
     private String remark;
 
+    public String getResultCode() {
+        return getIsOK();
+    }
+
     public ProfileRecord getProfile() {
         return profile;
     }
@@ -22,7 +26,7 @@ public class ProfileResult extends CommonResult implements Serializable{
         return remark;
     }
 
-    public void setRemark(String remark) {
+    public void setSalaryStage(String remark) {
         this.remark = remark;
     }
     
