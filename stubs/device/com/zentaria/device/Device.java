@@ -27,6 +27,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -35,6 +36,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.zentaria.iportal.util.CaptchaGenerator;
+import com.zentaria.portal.PortalServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -230,6 +236,26 @@ public class Device {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/**
+	 * What the user reads off the phone and types: {captcha} is the code the captcha image shows,
+	 * {sms} the code of the last text message the phone received (from the portal).
+	 */
+	public String expand(String text) {
+		if (text.contains("{captcha}")) {
+			text = text.replace("{captcha}", String.valueOf(CaptchaGenerator.getInstance().getCode()));
+		}
+		if (text.contains("{sms}")) {
+			List<String> sent = PortalServer.start().smsSent();
+			Matcher code = Pattern.compile("\\d{4,8}").matcher(sent.isEmpty() ? "" : sent.get(sent.size() - 1));
+			String last = "";
+			while (code.find()) {
+				last = code.group();
+			}
+			text = text.replace("{sms}", last);
+		}
+		return text;
+	}
+
 	/** Intents that left the app (system settings, installer ...), oldest first. */
 	public List<String> outside() {
 		return Collections.unmodifiableList(outside);
@@ -305,6 +331,9 @@ public class Device {
 				out.append(indent).append(kind).append(' ').append(name(view)).append(": ").append(value.replace('\n', ' '))
 						.append('\n');
 			}
+		} else if (view instanceof ImageView && name(view).contains("codeimage")) {
+			out.append(indent).append("image ").append(name(view)).append(": shows ")
+					.append(CaptchaGenerator.getInstance().getCode()).append('\n');
 		} else if (view.getId() != View.NO_ID && view.isClickable() && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
 			out.append(indent).append("tap ").append(name(view)).append('\n');
 		}

@@ -3,6 +3,7 @@
  * under Robolectric (its Application and launcher activity, from the manifest) and then reads one
  * command a line from standard input, printing the screen after each:
  *   tap ID | type ID TEXT | item ID N | back | home | open | net on|off | wait | shot FILE.png | quit
+ * In TEXT, {captcha} is the code the captcha image shows and {sms} the code of the last text message.
  */
 package com.zentaria.device;
 

@@ -7,6 +7,9 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import com.zentaria.portal.PortalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ public class PhoneSession {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		Device device = new Device();
 		int outsideShown = 0;
+		int smsShown = 0;
 		device.launch();
 		out.print(device.screen());
 		out.print("> ");
@@ -40,7 +44,7 @@ public class PhoneSession {
 					device.tap(words[1]);
 					break;
 				case "type":
-					device.type(words[1], words.length > 2 ? words[2] : "");
+					device.type(words[1], device.expand(words.length > 2 ? words[2] : ""));
 					break;
 				case "item":
 					device.item(words[1], Integer.parseInt(words[2]));
@@ -73,6 +77,10 @@ public class PhoneSession {
 				out.println("! " + e);
 			}
 			out.print(device.screen());
+			List<String> sms = PortalServer.start().smsSent();
+			for (smsShown = Math.min(smsShown, sms.size()); smsShown < sms.size(); smsShown++) {
+				out.println("-- text message to " + sms.get(smsShown));
+			}
 			for (; outsideShown < device.outside().size(); outsideShown++) {
 				out.println("-- outside the app: " + device.outside().get(outsideShown));
 			}
