@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.zentaria.iportal.adapter.GridMenuAdapter;
+import com.zentaria.iportal.adapter.GridItemAdapter;
 import com.zentaria.iportal.bean.AppNewsBean;
 import com.zentaria.iportal.bean.AppNewsItem;
 import com.zentaria.iportal.bean.GridItemBean;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class AtyMobileOfficing extends AtyGridView{
 	
-	GridMenuAdapter gridViewAdapter;
+	GridItemAdapter gridViewAdapter;
 	private Handler handler = new MobileOfficingHandler(this);
 	private GridItemBean info;
 	List<GridItemBean> list = new ArrayList<GridItemBean>();
@@ -30,7 +30,7 @@ public class AtyMobileOfficing extends AtyGridView{
 		list = new MenuItemProvider().getLeaveItems();
 		list.add(new MenuItemProvider().createAddItem());
 		
-		gridViewAdapter = new GridMenuAdapter(this, 2130903092,
+		gridViewAdapter = new GridItemAdapter(this, 2130903092,
 				list);
 		gridview.setAdapter(gridViewAdapter);
 		
@@ -45,13 +45,13 @@ public class AtyMobileOfficing extends AtyGridView{
 	public void initdata_bubble(AppNewsBean result) {
 		
 		if(result ==null)return;
-		if (result.getItems() ==null||result.getItems().size()<=0) return;
+		if (result.getNewsList() ==null||result.getNewsList().size()<=0) return;
 		
-		int count =result.getItems().size();
+		int count =result.getNewsList().size();
 		
 		for(int i=0;i<count;i++){
-			String sum =((AppNewsItem) result.getItems().get(i)).getCount();
-			int type =Integer.parseInt(((AppNewsItem) result.getItems().get(i)).getType());
+			String sum =((AppNewsItem) result.getNewsList().get(i)).getResult();
+			int type =Integer.parseInt(((AppNewsItem) result.getNewsList().get(i)).getTypeCode());
 			switch(type){
 				case 301:
 					list.get(0).setBubbleCount(Integer.parseInt(sum));

@@ -82,10 +82,10 @@ public class FrgHome extends FrgBase implements View.OnClickListener,
 				int count = appNews.getNewsList().size();
 				for (int i = 0; i < count; i++) {
 					String text = ((AppNewsItem) appNews.getNewsList().get(i))
-							.getContent();
+							.getResult();
 					int id = Integer
 							.parseInt(((AppNewsItem) appNews.getNewsList().get(i))
-									.getType());
+									.getTypeCode());
 					switch (id) {
 						case 2 :
 							frameNews2.setVisibility(View.VISIBLE);

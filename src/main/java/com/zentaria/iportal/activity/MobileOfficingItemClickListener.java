@@ -26,7 +26,7 @@ public class MobileOfficingItemClickListener extends
         GridItemBean bean = (GridItemBean) activity.list.get(position);
 
         // Items of type 添加 open nothing. Other items open their target class only when one is set.
-        if (!bean.getType().equals("添加")) {
+        if (!bean.getTitle().equals("添加")) {
             if (bean.getTargetClass() != null) {
                 Intent intent = new Intent();
                 intent.setClass(activity, bean.getTargetClass());

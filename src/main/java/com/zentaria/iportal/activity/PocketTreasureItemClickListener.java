@@ -28,7 +28,7 @@ public class PocketTreasureItemClickListener extends
 
         // Items of type 添加 do nothing. The target class is used without a null check, so every
         // other item must have one.
-        if (!bean.getType().equals("添加")) {
+        if (!bean.getTitle().equals("添加")) {
             Intent intent = new Intent();
             intent.setClass(activity, bean.getTargetClass());
             // The extra is added only when its key is non-empty.

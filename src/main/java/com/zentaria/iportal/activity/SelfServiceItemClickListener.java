@@ -28,7 +28,7 @@ public class SelfServiceItemClickListener extends
 
         // Opens the target only for items that are not of type 添加 and that have a target class.
         // The extra is added only when its key is non-empty.
-        if (!bean.getType().equals("添加")) {
+        if (!bean.getTitle().equals("添加")) {
             if (bean.getTargetClass() != null) {
                 Intent intent = new Intent(activity, bean.getTargetClass());
                 if (!TextUtils.isEmpty(bean.getExtraKey()))

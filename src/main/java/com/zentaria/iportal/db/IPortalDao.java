@@ -888,13 +888,13 @@ public class IPortalDao extends BaseDao
                         {
                             AllFunctionsViewItemInfo _item = new AllFunctionsViewItemInfo();
                             _item.setCount(i);
-                            _item.setGroupId(groupId);
-                            _item.setGroupName(groupname);
+                            _item.setFunctionTag(groupId);
+                            _item.setFunctionContent(groupname);
                             pid = cursor.getString(2);//a.mgpid是List中变化的参数
                             // A group is added only if it has at least one child.
                             if (childlist.size() > 0)
                             {
-                                _item.setChildren(childlist);
+                                _item.setTList(childlist);
                                 _sections.add(_item);
                             }
                             groupId = cursor.getString(11);
@@ -923,11 +923,11 @@ public class IPortalDao extends BaseDao
                     if (cursor.isLast())
                     {
                         AllFunctionsViewItemInfo _item = new AllFunctionsViewItemInfo();
-                        _item.setGroupId(groupId);
-                        _item.setGroupName(groupname);
+                        _item.setFunctionTag(groupId);
+                        _item.setFunctionContent(groupname);
                         if (childlist.size() > 0)
                         {
-                            _item.setChildren(childlist);
+                            _item.setTList(childlist);
                             _item.setCount(i);
                             _sections.add(_item);
                         }
