@@ -354,7 +354,7 @@ public class AtyLeaveApplication extends AtyBaseLock implements View.OnClickList
 			if (TextUtils.isEmpty(userId))
 				break;
 			UserInfoService uiService = new UserInfoService();
-			UserBaseInfoResult result = uiService.getUserBaseInfo(userId);
+			UserBaseInfoResult result = uiService.findUser(userId);
 			if (null == result) {
 				ToastUtils.showToastWithDuration(this, "数据异常,如使用该功能请重新登陆", 1);
 				break;
@@ -381,11 +381,11 @@ public class AtyLeaveApplication extends AtyBaseLock implements View.OnClickList
 				break;
 			}
 			uiService = new UserInfoService();
-			result = uiService.getUserBaseInfo(userId);
+			result = uiService.findUser(userId);
 			
 			// When the service returns null, the user info held by the app object is used instead.
 			if (null == result) {
-				result = app.getUserBaseInfoResult();
+				result = app.getUserInfo();
 				String personId = result.getPersonID();
 				String prpTypeID = result.getPrpTypeID();
 				if(TextUtils.isEmpty(personId)||TextUtils.isEmpty(prpTypeID))

@@ -14,7 +14,7 @@ import com.zentaria.iportal.util.ApiUrls;
 import com.zentaria.iportal.util.Crypto;
 import com.zentaria.iportal.util.DateUtil;
 import com.zentaria.iportal.util.PortalApi;
-import com.zentaria.iportal.view.DatePickDialog;
+import com.zentaria.iportal.view.DatePickerDialog;
 import com.zentaria.iportal.view.NetworkErrorDialog;
 
 import java.net.URLEncoder;
@@ -73,7 +73,7 @@ public class AtyLeaveRecords extends AtyBaseLock implements OnClickListener {
 		try {
 			// Each value is encrypted and then URL-encoded so the cipher text fits in the query
 			// string. If either step throws, url keeps its previous value.
-			url = String.format(ApiUrls.LEAVE_RECORDS_URL,
+			url = String.format(ApiUrls.getLmUrl,
 					URLEncoder.encode(Crypto.encrypt(this.getSysUserID())),
 					URLEncoder.encode(Crypto.encrypt(NewDate)));
 		} catch (Exception e1) {
@@ -129,7 +129,7 @@ public class AtyLeaveRecords extends AtyBaseLock implements OnClickListener {
 			break;
 		case R.id.tv_show_date:
 			// 打开日期选择器
-			DatePickDialog mDatePickDialog = new DatePickDialog(this);
+			DatePickerDialog mDatePickDialog = new DatePickerDialog(this);
 			mDatePickDialog.setOnDateSetListener(new LeaveRecordsDateListener(this));
 			mDatePickDialog.show();
 			break;

@@ -14,7 +14,7 @@ import com.zentaria.iportal.util.AppUtil;
 import com.zentaria.iportal.util.Crypto;
 import com.zentaria.iportal.util.DateUtil;
 import com.zentaria.iportal.util.PortalApi;
-import com.zentaria.iportal.view.DateSelectDialog;
+import com.zentaria.iportal.view.DatePickerDialog;
 import com.zentaria.iportal.view.NetworkErrorDialog;
 
 import java.net.URLEncoder;
@@ -103,7 +103,7 @@ public class AtyOvertimeWorkingRecords extends AtyBaseLock implements View.OnCli
 			finish();
 			break;
 		case R.id.tv_show_date:
-			DateSelectDialog dataDlg = new DateSelectDialog(
+			DatePickerDialog dataDlg = new DatePickerDialog(
 					AtyOvertimeWorkingRecords.this);
 			OvertimeDateSetListener datasetlistener = new OvertimeDateSetListener(
 					AtyOvertimeWorkingRecords.this);

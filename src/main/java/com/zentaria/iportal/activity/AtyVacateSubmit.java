@@ -229,7 +229,7 @@ import java.util.Calendar;
 		 */
 		private void selectDate(int id) {
 			DatePickerDialog dialog = new DatePickerDialog(this);
-			dialog.setDateSetListener(new VacateDateListener (this,id));
+			dialog.setOnDateSetListener(new VacateDateListener (this,id));
 			dialog.show();
 		}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zentaria.iportal.R;
 import com.zentaria.iportal.bean.LeaveSignLog;
 import com.zentaria.iportal.util.ApiUrls;
-import com.zentaria.iportal.util.AppEncrypt;
+import com.zentaria.iportal.util.Crypto;
 import com.zentaria.iportal.view.CancelReasonDialog;
 import com.zentaria.iportal.view.NetworkErrorDialog;
 import com.zentaria.iportal.view.VacateTrackListItem;
@@ -88,15 +88,15 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 			time_a = startTimeTemp.substring(0, 10);
 		}
 		try {
-			String userId = app.getUserId();
+			String userId = app.getEmpNo();
 			String getTmp = ApiUrls.leaveFormTypeUrl;
 			// Each value is encrypted and then URL-encoded. They must stay in the order of the
 			// placeholders in leaveFormTypeUrl: user id, date, page direction, then a fixed value.
 			String strLeaveFormtypeUrl = String.format(getTmp, URLEncoder
-					.encode(AppEncrypt.encrypt(userId)), URLEncoder
-					.encode(AppEncrypt.encrypt(time_a)), URLEncoder
-					.encode(AppEncrypt.encrypt(strPage)), URLEncoder
-					.encode(AppEncrypt.encrypt("1358")));
+					.encode(Crypto.encrypt(userId)), URLEncoder
+					.encode(Crypto.encrypt(time_a)), URLEncoder
+					.encode(Crypto.encrypt(strPage)), URLEncoder
+					.encode(Crypto.encrypt("1358")));
 			System.out.println("  a  " + time_a);
 			// When offline, show the error dialog and hide the list, both detail sections and the
 			// progress bar.
@@ -160,13 +160,13 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 	 */
 	final void submit(String s) {
 		try {
-			String userId = app.getUserId();
+			String userId = app.getEmpNo();
 			String getTmp = ApiUrls.overtimeLeaveFormUrl;
 			String strOvertimeLeaveFormUrl = String.format(getTmp, URLEncoder
-					.encode(AppEncrypt.encrypt(vacateCode)), URLEncoder
-					.encode(AppEncrypt.encrypt("1358")), URLEncoder
-					.encode(AppEncrypt.encrypt(userId)), URLEncoder.encode(AppEncrypt
-					.encrypt(s)), URLEncoder.encode(AppEncrypt.encrypt("1342")));
+					.encode(Crypto.encrypt(vacateCode)), URLEncoder
+					.encode(Crypto.encrypt("1358")), URLEncoder
+					.encode(Crypto.encrypt(userId)), URLEncoder.encode(Crypto
+					.encrypt(s)), URLEncoder.encode(Crypto.encrypt("1342")));
 			System.out.println("++++" + strOvertimeLeaveFormUrl);
 			if (getNetworkstate()) {
 

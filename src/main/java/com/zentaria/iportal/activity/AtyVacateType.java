@@ -11,7 +11,7 @@ import com.zentaria.iportal.bean.TLeaveSubType;
 import com.zentaria.iportal.bean.UserBaseInfoResult;
 import com.zentaria.iportal.db.IPortalDao;
 import com.zentaria.iportal.util.ApiUrls;
-import com.zentaria.iportal.util.AppEncrypt;
+import com.zentaria.iportal.util.Crypto;
 import com.zentaria.iportal.util.LogUtils;
 import com.zentaria.iportal.view.NetworkErrorDialog;
 import com.zentaria.iportal.view.ReasonSelectDialog;
@@ -54,7 +54,7 @@ public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 		@SuppressWarnings("unchecked")
 		List<Object> dataList = (List<Object>) objList;
 		ReasonSelectDialog dialog = new ReasonSelectDialog(this, dataList);
-		dialog.setItemSelectCallback(new LeaveTypeSelectCallback(this));
+		dialog.setOnChoiceListener(new LeaveTypeSelectCallback(this));
 		if (!dialog.isShowing()) {
 			dialog.show();
 		}
@@ -116,9 +116,9 @@ public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 			// The arguments must follow the placeholders in createLeaveUrl: system user id, main
 			// type id, subtype id.
 			String strCreateLeaveUrl = String
-					.format(getTmp, URLEncoder.encode(AppEncrypt.encrypt(sysUserID)),
-							URLEncoder.encode(AppEncrypt.encrypt(leaveMainReasonId1)),
-							URLEncoder.encode(AppEncrypt.encrypt(leaveMainReasonId2)));
+					.format(getTmp, URLEncoder.encode(Crypto.encrypt(sysUserID)),
+							URLEncoder.encode(Crypto.encrypt(leaveMainReasonId1)),
+							URLEncoder.encode(Crypto.encrypt(leaveMainReasonId2)));
 			System.out.println("AtyVacateType: sysUserID " + sysUserID
 					+ " leaveMainReasonId1 " + leaveMainReasonId1 + " leaveMainReasonId2 "
 					+ leaveMainReasonId2 + " url " + strCreateLeaveUrl);

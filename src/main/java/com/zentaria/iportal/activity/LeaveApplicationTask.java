@@ -36,7 +36,7 @@ public class LeaveApplicationTask extends AsyncTask<String, Void, CommonResult> 
 		PortalApi portalApi = new PortalApi();
 		CommonResult cr = null;
 		try {
-			String encryptEmpNo = URLEncoder.encode(Crypto.encrypt(leaveActivity.app.getUser().getEmpNo()));
+			String encryptEmpNo = URLEncoder.encode(Crypto.encrypt(leaveActivity.app.getUserInfo().getEmpNo()));
 			String encryptKey = null;
 			String encryptContentStr = null;
 			String encryptContent = null;

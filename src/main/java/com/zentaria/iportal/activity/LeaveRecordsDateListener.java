@@ -1,13 +1,13 @@
 package com.zentaria.iportal.activity;
 
 import com.zentaria.iportal.util.DateUtil;
-import com.zentaria.iportal.view.DatePickListener;
+import com.zentaria.iportal.view.DateSetListener;
 
 /**
  * Builds "year/month/day" without zero padding, so month 3 gives "3", not "03". The string is
  * parsed against "yyyy/MM/dd" before the records reload.
  */
-class LeaveRecordsDateListener implements DatePickListener {
+class LeaveRecordsDateListener implements DateSetListener {
 
 	final AtyLeaveRecords recordsActivity;
 
@@ -16,7 +16,7 @@ class LeaveRecordsDateListener implements DatePickListener {
 	}
 
 	@Override
-	public void onDateSelected(int year, int month, int day) {
+	public void onDateSet(int year, int month, int day) {
 		StringBuilder b = new StringBuilder();
 		b.append(Integer.toString(year)).append("/");
 		b.append(Integer.toString(month)).append("/");

@@ -51,12 +51,12 @@ class LeaveRecordsTask extends AsyncTask<String, Void, LeaveRecordsBean> {
 				recordsActivity.tv_leave_value2.setText(result.getLeaveValue2() + "H");
 
 				// mData is rebuilt on every load, so rows from an earlier month do not carry over.
-				recordsActivity.mData = new ArrayList<HashMap<String, String>>();
+				recordsActivity.mData = new ArrayList<HashMap<String, Object>>();
 				List<LeaveRecord> item = result.getLeaveList();
 				if (item != null && item.size() > 0) {
 					int len = item.size();
 					for (int i = 0; i < len; i++) {
-						HashMap<String, String> map = new HashMap<String, String>();
+						HashMap<String, Object> map = new HashMap<String, Object>();
 						map.put("Leave_Type", result.getLeaveList().get(i).getLeaveType());
 						map.put("Leave_Hours", result.getLeaveList().get(i).getLeaveHours() + "H");
 						map.put("Start_Time", result.getLeaveList().get(i).getStartTime());

@@ -4,9 +4,9 @@ import java.util.Calendar;
 
 import com.zentaria.iportal.util.AppUtil;
 import com.zentaria.iportal.util.DateUtil;
-import com.zentaria.iportal.view.DateSetCallback;
+import com.zentaria.iportal.view.DateSetListener;
 
-class OvertimeDateSetListener implements DateSetCallback {
+class OvertimeDateSetListener implements DateSetListener {
 
     final AtyOvertimeWorkingRecords activity;
 

@@ -4,7 +4,7 @@ package com.zentaria.iportal.bean;
  * Unlike ProfileRecord, this class is not Serializable. Serializing an object that holds one of
  * these in a non-transient field throws NotSerializableException.
  */
-public class DetailRecord {
+public class DetailRecord extends CommonResult {
     private String partA;
     private String partB;
     private String partC;
@@ -23,22 +23,22 @@ public class DetailRecord {
     public void setPartB(String partB) {
         this.partB = partB;
     }
-    public String getPartC() {
+    public String getFormField6() {
         return partC;
     }
-    public void setPartC(String partC) {
+    public void setHaeaCode(String partC) {
         this.partC = partC;
     }
-    public String getPartD() {
+    public String getFormField8() {
         return partD;
     }
-    public void setPartD(String partD) {
+    public void setHaeaTimes(String partD) {
         this.partD = partD;
     }
-    public String getPartE() {
+    public String getFormField7() {
         return partE;
     }
-    public void setPartE(String partE) {
+    public void setSysHours(String partE) {
         this.partE = partE;
     }
     

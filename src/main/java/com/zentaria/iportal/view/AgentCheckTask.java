@@ -2,8 +2,8 @@ package com.zentaria.iportal.view;
 
 import android.os.AsyncTask;
 
-import com.zentaria.iportal.util.ApiClient;
 import com.zentaria.iportal.util.AppUtil;
+import com.zentaria.iportal.util.PortalApi;
 
 /**
  * @类名：AgentCheckTask
@@ -11,15 +11,15 @@ import com.zentaria.iportal.util.AppUtil;
  */
 public class AgentCheckTask extends AsyncTask<String,Void,String>{
 
-	final AgentInputView host;
+	final ProxyDialog host;
 
-	protected AgentCheckTask(AgentInputView host) {
+	protected AgentCheckTask(ProxyDialog host) {
 		this.host = host;
 	}
 
 	@Override
 	protected String doInBackground(String... params) {
-		return new ApiClient().getEmpName(params[0]);
+		return new PortalApi().getEmpName(params[0]);
 
 	}
 
