@@ -22,6 +22,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -103,8 +105,8 @@ public class Device {
 	}
 
 	/**
-	 * Lets background work, timers and the main looper run in real time until nothing has changed
-	 * for quietMs, or maxMs have passed.
+	 * Lets background work, timers and the main looper run in real time until no thread of the app
+	 * is busy and nothing has changed for quietMs, or maxMs have passed.
 	 */
 	public void waitIdle(long quietMs, long maxMs) {
 		long quietSince = System.currentTimeMillis();
@@ -115,7 +117,7 @@ public class Device {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
 			boolean changed = follow();
 			String now = screen();
-			if (changed || !now.equals(before)) {
+			if (changed || !now.equals(before) || appBusy()) {
 				before = now;
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince >= quietMs) {
@@ -125,7 +127,21 @@ public class Device {
 	}
 
 	public void waitIdle() {
-		waitIdle(800, 15000);
+		waitIdle(300, 15000);
+	}
+
+	/** True while a thread other than this one runs the app's code (a request, a sleep ...). */
+	private static boolean appBusy() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getKey() != Thread.currentThread()) {
+				for (StackTraceElement frame : thread.getValue()) {
+					if (frame.getClassName().startsWith("com.zentaria.iportal.")) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
 	}
 
 	/** Waits (as waitIdle) until the screen's text holds the given text; false if it never does. */
@@ -157,6 +173,17 @@ public class Device {
 		}
 		view.requestFocus();
 		((TextView) view).setText(text);
+		settle();
+	}
+
+	/** Swipes a paging view to its next page (left) or its previous one (right). */
+	public void swipe(String id, boolean left) {
+		View view = find(id);
+		if (!(view instanceof ViewPager)) {
+			throw new IllegalArgumentException(id + " does not page");
+		}
+		ViewPager pager = (ViewPager) view;
+		pager.setCurrentItem(pager.getCurrentItem() + (left ? 1 : -1), true);
 		settle();
 	}
 
@@ -262,7 +289,8 @@ public class Device {
 	}
 
 	/** A view of the open dialog, else of the screen, by its id name. */
-	public View find(String id) {
+	@SuppressWarnings("unchecked")
+	public <T extends View> T find(String id) {
 		int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
 		if (resId == 0) {
 			resId = app.getResources().getIdentifier(id, "id", "android");
@@ -278,7 +306,7 @@ public class Device {
 		if (found == null) {
 			throw new IllegalArgumentException("no view " + id + " on the screen");
 		}
-		return found;
+		return (T) found;
 	}
 
 	/** What the screen shows, a line each: the activity, its texts, list rows, dialog and toast. */
@@ -327,7 +355,7 @@ public class Device {
 			if (view instanceof EditText && value.isEmpty() && text.getHint() != null) {
 				value = "(" + text.getHint() + ")";
 			}
-			if (!value.isEmpty() || view.getId() != View.NO_ID) {
+			if (!value.isEmpty() || view instanceof EditText) {
 				out.append(indent).append(kind).append(' ').append(name(view)).append(": ").append(value.replace('\n', ' '))
 						.append('\n');
 			}

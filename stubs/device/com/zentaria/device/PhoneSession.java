@@ -49,6 +49,9 @@ public class PhoneSession {
 				case "item":
 					device.item(words[1], Integer.parseInt(words[2]));
 					break;
+				case "swipe":
+					device.swipe(words[1], "left".equals(words[2]));
+					break;
 				case "back":
 					device.back();
 					break;
@@ -70,7 +73,7 @@ public class PhoneSession {
 				case "quit":
 					return;
 				default:
-					out.println("? commands: tap ID | type ID TEXT | item ID N | back | home | open | net on|off"
+					out.println("? commands: tap ID | type ID TEXT | item ID N | swipe ID left|right | back | home | open | net on|off"
 							+ " | wait | shot FILE.png | quit");
 				}
 			} catch (RuntimeException e) {
