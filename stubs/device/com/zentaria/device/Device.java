@@ -158,11 +158,19 @@ public class Device {
 		return screen().contains(text);
 	}
 
-	public void tap(String id) {
-		View view = find(id);
-		if (!view.performClick() && view.getParent() instanceof View) {
-			((View) view.getParent()).performClick();
+	/** Taps the view with this id name, or else the one showing this text (a menu row ...). */
+	public void tap(String idOrText) {
+		View view = findView(idOrText);
+		if (view == null) {
+			view = showing(idOrText);
 		}
+		if (view == null) {
+			throw new IllegalArgumentException("no view " + idOrText + " on the screen");
+		}
+		while (!view.isClickable() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
 		settle();
 	}
 
@@ -291,22 +299,36 @@ public class Device {
 	/** A view of the open dialog, else of the screen, by its id name. */
 	@SuppressWarnings("unchecked")
 	public <T extends View> T find(String id) {
-		int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
-		if (resId == 0) {
-			resId = app.getResources().getIdentifier(id, "id", "android");
-		}
-		View found = null;
-		Dialog dialog = dialog();
-		if (dialog != null && resId != 0) {
-			found = visible(dialog.getWindow().getDecorView(), resId);
-		}
-		if (found == null && top() != null && resId != 0) {
-			found = visible(top().getWindow().getDecorView(), resId);
-		}
+		View found = findView(id);
 		if (found == null) {
 			throw new IllegalArgumentException("no view " + id + " on the screen");
 		}
 		return (T) found;
+	}
+
+	private View findView(String id) {
+		int resId = app.getResources().getIdentifier(id, "id", app.getPackageName());
+		if (resId == 0) {
+			resId = app.getResources().getIdentifier(id, "id", "android");
+		}
+		return resId == 0 ? null : search(resId, null);
+	}
+
+	/** The visible text view showing exactly this text, in the open dialog first. */
+	private View showing(String text) {
+		return search(0, text);
+	}
+
+	private View search(int id, String text) {
+		View found = null;
+		Dialog dialog = dialog();
+		if (dialog != null) {
+			found = visible(dialog.getWindow().getDecorView(), id, text);
+		}
+		if (found == null && top() != null) {
+			found = visible(top().getWindow().getDecorView(), id, text);
+		}
+		return found;
 	}
 
 	/** What the screen shows, a line each: the activity, its texts, list rows, dialog and toast. */
@@ -408,17 +430,18 @@ public class Device {
 		}
 	}
 
-	private static View visible(View view, int id) {
+	private static View visible(View view, int id, String text) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (view.getId() == id) {
+		if (text == null ? view.getId() == id
+				: view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = visible(group.getChildAt(i), id);
+				View found = visible(group.getChildAt(i), id, text);
 				if (found != null) {
 					return found;
 				}

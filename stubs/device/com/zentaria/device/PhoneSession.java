@@ -73,7 +73,7 @@ public class PhoneSession {
 				case "quit":
 					return;
 				default:
-					out.println("? commands: tap ID | type ID TEXT | item ID N | swipe ID left|right | back | home | open | net on|off"
+					out.println("? commands: tap ID|TEXT | type ID TEXT | item ID N | swipe ID left|right | back | home | open | net on|off"
 							+ " | wait | shot FILE.png | quit");
 				}
 			} catch (RuntimeException e) {
