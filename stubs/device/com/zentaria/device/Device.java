@@ -228,9 +228,13 @@ public class Device {
 		settle();
 	}
 
-	/** Brings the app back from the background, as its icon or the recent apps do. */
+	/** Brings the app back from the background, as its icon or the recent apps do; starts it anew when closed. */
 	public void open() {
-		if (top() != null && inBackground) {
+		if (top() == null) {
+			inBackground = false;
+			inForeground(true);
+			launch();
+		} else if (inBackground) {
 			inBackground = false;
 			inForeground(true);
 			stack.get(stack.size() - 1).restart().resume();
@@ -376,6 +380,9 @@ public class Device {
 			}
 			if (view instanceof EditText && value.isEmpty() && text.getHint() != null) {
 				value = "(" + text.getHint() + ")";
+			}
+			if (text.getError() != null) {
+				value += "  ! " + text.getError();
 			}
 			if (!value.isEmpty() || view instanceof EditText) {
 				out.append(indent).append(kind).append(' ').append(name(view)).append(": ").append(value.replace('\n', ' '))
