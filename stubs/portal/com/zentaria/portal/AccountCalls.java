@@ -95,13 +95,13 @@ class AccountCalls {
 		// UPSCOM s4 message id, s5 code, s7 account: 1 when the code is the one sent under that id.
 		portal.on("UPSCOM", request -> otpMatches(portal.account(request.plain("s7")), request.raw("s4"),
 				request.plain("s5")) ? PortalServer.Answer.result("UpdatePSWStatusCOMResult", "1", "")
-						: PortalServer.Answer.result("UpdatePSWStatusCOMResult", "0", "验证码不正确"));
+						: PortalServer.Answer.result("UpdatePSWStatusCOMResult", "0", "短信验证码不正确"));
 
 		// SNPWDCOM s4 account, s6 new password, s8 message id, s10 code: sets the password once.
 		portal.on("SNPWDCOM", request -> {
 			JSONObject account = portal.account(request.plain("s4"));
 			if (!otpMatches(account, request.raw("s8"), request.plain("s10"))) {
-				return PortalServer.Answer.result("SetNewPWDCOMResult", "0", "验证码不正确或已失效");
+				return PortalServer.Answer.result("SetNewPWDCOMResult", "0", "短信验证码不正确或已失效");
 			}
 			account.remove("otp");
 			account.put("password", request.plain("s6"));
