@@ -180,6 +180,7 @@ public class Device {
 			throw new IllegalArgumentException(id + " takes no text");
 		}
 		view.requestFocus();
+		((TextView) view).setError(null);
 		((TextView) view).setText(text);
 		settle();
 	}

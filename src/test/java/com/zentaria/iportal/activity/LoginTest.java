@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.zentaria.device.Device;
 import com.zentaria.device.PhoneRunner;
 import com.zentaria.iportal.LoggedIn;
 import com.zentaria.iportal.PortalAccount;
+import com.zentaria.iportal.R;
 import com.zentaria.iportal.app.App;
 import com.zentaria.iportal.lock.CreateGesturePasswordActivity;
 import com.zentaria.iportal.prefs.SysPreferences;
@@ -57,12 +59,17 @@ public class LoginTest {
 	}
 
 	@Test
-	public void fieldsAreCheckedBeforeAnyRequestAndARefusalDrawsANewCaptcha() {
+	public void fieldsAndNetworkAreCheckedBeforeAnyRequestAndARefusalDrawsANewCaptcha() {
 		String captcha = CaptchaGenerator.getInstance().getCode();
 		assertEquals("输入的账户名不能为空", login("", captcha, "zt123456"));
 		assertEquals("验证码不能为空", login("A1001", "", "zt123456"));
 		assertEquals("输入的验证码不正确", login("A1001", "x" + captcha, "zt123456"));
 		assertEquals("口令密码不能为空", login("A1001", captcha, ""));
+		device.network(false);
+		assertEquals(app.getString(R.string.network_not_avaliable), login("A1001", captcha, "zt123456"));
+		device.tap("login_network_tr");
+		assertEquals(Settings.ACTION_SETTINGS, device.outside().get(0));
+		device.network(true);
 		assertNull(PortalAccount.boundTo());
 
 		assertEquals("账号或口令密码错误", login("A1001", captcha, "zt000000"));
