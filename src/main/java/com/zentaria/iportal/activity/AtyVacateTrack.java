@@ -30,10 +30,10 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 	private Button vacate_form_track_right;
 	String vacateCode;
 	/**
-	 * Starts as "" for the first load and is then set to "PRE" or "NEXT". It is kept between
-	 * calls, so any later initData() reuses the last direction.
+	 * Starts as "" for the first load and is then set to "PRE" or "NEXT"; "" again loads the form
+	 * shown (by its start date), as after a cancel.
 	 */
-	private String strPage = "";
+	String strPage = "";
 	private TextView title;
 	TextView vacate_code;// 编号
 	TextView vacate_state;// 状态

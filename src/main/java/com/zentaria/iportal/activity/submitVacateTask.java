@@ -12,7 +12,7 @@ import com.zentaria.iportal.util.PortalApi;
 /**
  * Cancels the shown leave form with the reason given (OLF). The cancel button is not clickable
  * while the request runs. On "1" the server's message is shown as a toast and the form is loaded
- * again; otherwise the message is shown on the screen.
+ * again (the same form, by its start date); otherwise the message is shown on the screen.
  */
 class submitVacateTask extends AsyncTask<String, Void, CommonResult> {
 
@@ -43,6 +43,7 @@ class submitVacateTask extends AsyncTask<String, Void, CommonResult> {
 			activity.vacate_show_result.setText(R.string.internet_error);
 		} else if (TextUtils.equals(result.getIsOK(), "1")) {
 			AppUtil.showToast(activity, result.getMsg());
+			activity.strPage = "";
 			activity.initData();
 		} else {
 			activity.vacate_show_result.setVisibility(View.VISIBLE);
