@@ -115,6 +115,57 @@ class LeaveCalls {
 			form.put("FormStatus", "已取消").getJSONArray("LeaveSignLog").put(step("申请人取消：" + request.plain("s7").trim(), now(), "2"));
 			return Answer.result("OptLeaveFormResult", "1", "请假单已取消");
 		});
+		// SDFN s4 account, s5 duties, s6/s7 main reason detail/category, s8/s9 second, s10/s11 third, s12 explanation,
+		// s13 whereabouts, s14 social security, s15 housing fund, s16 advice, s17 phone: a resignation form, its sign log started.
+		portal.on("SDFN", request -> {
+			JSONObject leave = portal.data("leave"), account = portal.account(request.plain("s4"));
+			JSONObject reasons = leave.getJSONObject("reasons");
+			JSONArray forms = account == null ? null : forms(portal, "dimission", request.plain("s4"));
+			String refused = account == null ? "查无此人"
+					: forms.length() > 0 && "签核中".equals(forms.getJSONObject(forms.length() - 1).getString("FORM_STATUS")) ? "已有离职单在签核中"
+					: !reasons.has(request.plain("s7")) || !reasons.has(request.plain("s6")) ? "请选择主要离职原因"
+					: !leave.getJSONObject("socialSecurity").has(request.plain("s14")) ? "请选择社保转移状况" : null;
+			if (refused != null) {
+				return Answer.result("SubmitDimissionNewResult", "0", refused);
+			}
+			JSONObject info = account.getJSONObject("info");
+			forms.put(new JSONObject().put("FORM_CODE", "LZ" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)
+					+ String.format("%03d", forms.length() + 1)).put("FORM_STATUS", "签核中")
+					.put("log", new JSONArray().put(step("申请人提交", now(), "1")).put(step("部门主管签核", "", "0"))
+							.put(step("人资审核", "", "-1")).put(step("离职手续办理", "", "-1")))
+					.put("info", new JSONObject().put("EMP_NAME", info.getString("EmpName")).put("MOBILE_TEL", request.plain("s17"))
+							.put("TAKE_WORK", request.raw("s5")).put("DIMISSION_TYPE", "自愿离职").put("IS_CITY", info.getString("RprType"))
+							.put("DIMISSION_REASON", reason(reasons, request.plain("s7"), request.plain("s6")))
+							.put("DIMISSION_REASON2", reason(reasons, request.plain("s9"), request.plain("s8")))
+							.put("DIMISSION_REASON3", reason(reasons, request.plain("s11"), request.plain("s10")))
+							.put("DIMISSION_EXPLAIN", request.raw("s12")).put("SINCE_WAY", request.raw("s13"))
+							.put("INSURANCE_CHANGE_INFO", leave.getJSONObject("socialSecurity").getString(request.plain("s14"))
+									+ "；公积金" + leave.getJSONObject("housingFund").optString(request.plain("s15")))
+							.put("DIMISSION_SUGGEST", request.raw("s16"))));
+			return Answer.result("SubmitDimissionNewResult", "1", "离职申请已提交");
+		});
+		// DFT s4 account: the sign log and details of the account's latest resignation form; IsOK 2 when there is none.
+		portal.on("DFT", request -> {
+			if (portal.account(request.plain("s4")) == null) {
+				return Answer.result("DimissionFormTrackingResult", "0", "查无此人");
+			}
+			JSONArray forms = forms(portal, "dimission", request.plain("s4"));
+			if (forms.length() == 0) {
+				return Answer.result("DimissionFormTrackingResult", "2", "您没有离职申请单");
+			}
+			JSONObject form = forms.getJSONObject(forms.length() - 1);
+			JSONArray log = new JSONArray(form.getJSONArray("log").toString());
+			for (int i = 0; i < log.length(); i++) {
+				log.getJSONObject(i).put("FORM_CODE", form.getString("FORM_CODE")).put("FORM_STATUS", form.getString("FORM_STATUS"));
+			}
+			return Answer.json("DimissionFormTrackingResult", new JSONObject().put("IsOK", "1").put("Msg", "")
+					.put("DimissionSignLog", log).put("DimissionInfo", new JSONArray().put(form.getJSONObject("info"))));
+		});
+	}
+
+	/** "category/detail" by their ids; "" for a level not chosen. */
+	static String reason(JSONObject reasons, String category, String detail) {
+		return reasons.has(category) ? reasons.optString(category) + "/" + reasons.optString(detail) : "";
 	}
 
 	/** The account's forms of leave.json (forms or dimission), made when missing. */
