@@ -21,6 +21,7 @@ class LeaveCalls {
 	static final int[][] WORK = { { 480, 720 }, { 780, 1020 } };
 
 	static void register(PortalServer portal) {
+		registerRecords(portal);
 		// CLI s4 account, s5 main type, s6 sub type: may the account apply for this type now?
 		portal.on("CLI", request -> {
 			String empNo = request.plain("s4"), type = request.plain("s5");
@@ -161,6 +162,82 @@ class LeaveCalls {
 			return Answer.json("DimissionFormTrackingResult", new JSONObject().put("IsOK", "1").put("Msg", "")
 					.put("DimissionSignLog", log).put("DimissionInfo", new JSONArray().put(form.getJSONObject("info"))));
 		});
+	}
+
+	/** The records calls over records.json, whose dates are daysAgo, counted back from today. */
+	static void registerRecords(PortalServer portal) {
+		// GLM s4 account, s5 month (yyyyMM): the month's leave records, the month's leave hours and time off hours.
+		portal.on("GLM", request -> {
+			JSONObject records = portal.data("records").optJSONObject(request.plain("s4").trim().toUpperCase());
+			if (records == null) {
+				return Answer.result("GetLeaveByMResult", "0", "查无此人");
+			}
+			double all = 0, timeOff = 0;
+			JSONArray rows = new JSONArray(), leave = records.getJSONArray("leave");
+			for (int i = 0; i < leave.length(); i++) {
+				JSONObject record = leave.getJSONObject(i);
+				String day = day(record);
+				if (day.replace("/", "").startsWith(request.plain("s5"))) {
+					all += record.getDouble("hours");
+					timeOff += "调休".equals(record.getString("type")) ? record.getDouble("hours") : 0;
+					rows.put(new JSONObject().put("Leave_Type", record.getString("type")).put("Leave_Hours", record.getString("hours"))
+							.put("Start_Time", day + " " + record.getString("start")).put("End_Time", day + " " + record.getString("end"))
+							.put("Form_Status", record.getString("status")).put("Leave_Reason", record.getString("reason")));
+				}
+			}
+			return Answer.json("GetLeaveByMResult", new JSONObject().put("IsOK", "1").put("Msg", "").put("LEAVE_THOURS", hours(all * 60))
+					.put("TX_THOURS", hours(timeOff * 60)).put("LeaveRecord", rows));
+		});
+		// GRI s4 account: last year's and this year's annual leave hours, the hours taken and the hours left.
+		portal.on("GRI", request -> {
+			String empNo = request.plain("s4").trim().toUpperCase();
+			JSONObject records = portal.data("records").optJSONObject(empNo);
+			if (records == null) {
+				return Answer.result("GetRestInfoResult", "0", "查无此人");
+			}
+			JSONObject annual = records.getJSONObject("annual");
+			double left = balance(portal, empNo, "03");
+			return Answer.json("GetRestInfoResult", new JSONObject().put("IsOK", "1").put("Msg", "")
+					.put("LAST_REST_HOURS", annual.getString("lastYear")).put("REST_HOURS", annual.getString("thisYear"))
+					.put("LEAVE_HOURS", hours((annual.getDouble("lastYear") + annual.getDouble("thisYear") - left) * 60))
+					.put("REMAIN_HOURS", hours(left * 60)));
+		});
+		// GOT s4 account, s5 day (yyyy/MM/dd): the month's overtime by group (G1-G3), its total, the month before's G2 hours
+		// (TTL_LEAVE) and the day's record, its fields null when there is none.
+		portal.on("GOT", request -> {
+			JSONObject records = portal.data("records").optJSONObject(request.plain("s4").trim().toUpperCase());
+			if (records == null) {
+				return Answer.result("GetOverTimeResult", "0", "查无此人");
+			}
+			String date = request.plain("s5");
+			String month = date.substring(0, 7), before = LocalDate.parse(date, DAY).minusMonths(1).format(DAY).substring(0, 7);
+			double[] groups = new double[4];
+			JSONObject answer = new JSONObject().put("IsOK", "1").put("Msg", "").put("WORK_DATE", date);
+			for (String key : new String[] { "START_TIME", "END_TIME", "OT_HOURS", "OT_TYPE", "OT_REASON", "OT_STATUS" }) {
+				answer.put(key, JSONObject.NULL);
+			}
+			JSONArray overtime = records.getJSONArray("overtime");
+			for (int i = 0; i < overtime.length(); i++) {
+				JSONObject record = overtime.getJSONObject(i);
+				String day = day(record);
+				int group = record.getString("group").charAt(1) - '0';
+				groups[group] += day.startsWith(month) ? record.getDouble("hours") : 0;
+				groups[0] += day.startsWith(before) && group == 2 ? record.getDouble("hours") : 0;
+				if (day.equals(date) && answer.isNull("OT_HOURS")) {
+					answer.put("START_TIME", record.getString("start")).put("END_TIME", record.getString("end"))
+							.put("OT_HOURS", record.getString("hours")).put("OT_TYPE", record.getString("type"))
+							.put("OT_REASON", record.getString("reason")).put("OT_STATUS", record.getString("status"));
+				}
+			}
+			return Answer.json("GetOverTimeResult", answer.put("G1", hours(groups[1] * 60)).put("G2", hours(groups[2] * 60))
+					.put("G3", hours(groups[3] * 60)).put("TTL_OTTIME", hours((groups[1] + groups[2] + groups[3]) * 60))
+					.put("TTL_LEAVE", hours(groups[0] * 60)));
+		});
+	}
+
+	/** The day of a record of records.json, yyyy/MM/dd. */
+	static String day(JSONObject record) throws Exception {
+		return LocalDate.now().minusDays(record.getInt("daysAgo")).format(DAY);
 	}
 
 	/** "category/detail" by their ids; "" for a level not chosen. */
