@@ -385,7 +385,8 @@ public class Device {
 			out.append(indent).append("image ").append(name(view)).append(": shows ")
 					.append(CaptchaGenerator.getInstance().getCode()).append('\n');
 		} else if (view.getId() != View.NO_ID && view.isClickable() && !(view instanceof ViewGroup && hasText((ViewGroup) view))) {
-			out.append(indent).append("tap ").append(name(view)).append('\n');
+			out.append(indent).append("tap ").append(name(view))
+					.append(view.getContentDescription() == null ? "" : ": " + view.getContentDescription()).append('\n');
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
