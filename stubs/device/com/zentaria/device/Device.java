@@ -130,15 +130,26 @@ public class Device {
 		waitIdle(300, 15000);
 	}
 
-	/** True while a thread other than this one runs the app's code (a request, a sleep ...). */
+	/**
+	 * True while a thread other than this one runs the app's code (a request, a sleep ...), or a
+	 * pool thread has been handed a task it has not yet begun.
+	 */
 	private static boolean appBusy() {
 		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-			if (thread.getKey() != Thread.currentThread()) {
-				for (StackTraceElement frame : thread.getValue()) {
-					if (frame.getClassName().startsWith("com.zentaria.iportal.")) {
-						return true;
-					}
+			if (thread.getKey() == Thread.currentThread()) {
+				continue;
+			}
+			boolean pooled = false;
+			boolean waitingForTask = false;
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().startsWith("com.zentaria.iportal.")) {
+					return true;
 				}
+				pooled |= frame.getMethodName().equals("runWorker");
+				waitingForTask |= frame.getMethodName().equals("getTask");
+			}
+			if (pooled && !waitingForTask) {
+				return true;
 			}
 		}
 		return false;
