@@ -260,10 +260,11 @@ public class Device {
 		}
 	}
 
-	/** The open dialog, or null. */
+	/** The open dialog, or null. A dialog of an activity below the top one is hidden under it. */
 	public Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
+		return dialog != null && dialog.isShowing()
+				&& (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top()) ? dialog : null;
 	}
 
 	/** The text of the last toast, or null. */
