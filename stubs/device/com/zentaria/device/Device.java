@@ -130,10 +130,13 @@ public class Device {
 		waitIdle(300, 15000);
 	}
 
-	/** True while a thread other than this one runs the app's code (a request, a sleep ...). */
+	/**
+	 * True while a thread other than this one runs the app's code (a request, a sleep ...); a thread
+	 * waiting in its own looper for a message is idle.
+	 */
 	private static boolean appBusy() {
 		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-			if (thread.getKey() != Thread.currentThread()) {
+			if (thread.getKey() != Thread.currentThread() && !waitsInLooper(thread.getValue())) {
 				for (StackTraceElement frame : thread.getValue()) {
 					if (frame.getClassName().startsWith("com.zentaria.iportal.")) {
 						return true;
@@ -142,6 +145,29 @@ public class Device {
 			}
 		}
 		return false;
+	}
+
+	private static boolean waitsInLooper(StackTraceElement[] stack) {
+		for (StackTraceElement frame : stack) {
+			if (frame.getClassName().equals("android.os.MessageQueue") && frame.getMethodName().equals("next")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Raises an exception that nothing catches on a thread of the app, as a fault in its code does. */
+	public void crash() {
+		Thread thread = new Thread(() -> {
+			throw new IllegalStateException("a fault in the app (the phone's crash command)");
+		}, "app-fault");
+		thread.start();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		settle();
 	}
 
 	/** Waits (as waitIdle) until the screen's text holds the given text; false if it never does. */

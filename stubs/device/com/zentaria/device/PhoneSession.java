@@ -64,6 +64,9 @@ public class PhoneSession {
 				case "net":
 					device.network("on".equals(words[1]));
 					break;
+				case "crash":
+					device.crash();
+					break;
 				case "wait":
 					device.waitIdle();
 					break;
@@ -74,7 +77,7 @@ public class PhoneSession {
 					return;
 				default:
 					out.println("? commands: tap ID|TEXT | type ID TEXT | item ID N | swipe ID left|right | back | home | open | net on|off"
-							+ " | wait | shot FILE.png | quit");
+							+ " | crash | wait | shot FILE.png | quit");
 				}
 			} catch (RuntimeException e) {
 				out.println("! " + e);
