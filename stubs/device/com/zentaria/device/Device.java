@@ -132,11 +132,12 @@ public class Device {
 
 	/**
 	 * True while a thread other than this one runs the app's code (a request, a sleep ...), or a
-	 * pool thread has been handed a task it has not yet begun.
+	 * pool thread has been handed a task it has not yet begun; a thread waiting in its own looper
+	 * for a message is idle.
 	 */
 	private static boolean appBusy() {
 		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-			if (thread.getKey() == Thread.currentThread()) {
+			if (thread.getKey() == Thread.currentThread() || waitsInLooper(thread.getValue())) {
 				continue;
 			}
 			boolean pooled = false;
@@ -153,6 +154,29 @@ public class Device {
 			}
 		}
 		return false;
+	}
+
+	private static boolean waitsInLooper(StackTraceElement[] stack) {
+		for (StackTraceElement frame : stack) {
+			if (frame.getClassName().equals("android.os.MessageQueue") && frame.getMethodName().equals("next")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Raises an exception that nothing catches on a thread of the app, as a fault in its code does. */
+	public void crash() {
+		Thread thread = new Thread(() -> {
+			throw new IllegalStateException("a fault in the app (the phone's crash command)");
+		}, "app-fault");
+		thread.start();
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		settle();
 	}
 
 	/** Waits (as waitIdle) until the screen's text holds the given text; false if it never does. */
@@ -276,10 +300,11 @@ public class Device {
 		}
 	}
 
-	/** The open dialog, or null. */
+	/** The open dialog, or null. A dialog of an activity below the top one is hidden under it. */
 	public Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? dialog : null;
+		return dialog != null && dialog.isShowing()
+				&& (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top()) ? dialog : null;
 	}
 
 	/** The text of the last toast, or null. */
