@@ -1,8 +1,9 @@
 /*
  * Stand-in for the phone the app runs on (see Phone): under Robolectric it starts the activities the
  * app starts, finishes the ones it finishes, lets background work and the main looper run, and acts
- * as the user does (tap, type, pick a row, back, home, network off and on). It also prints what the
- * screen shows. The tests drive the app through it too.
+ * as the user does (tap, type, pick a row, back, home, network off and on); it runs the services the
+ * app starts and shows web pages (PhoneWebView). It also prints what the screen shows. The tests
+ * drive the app through it too.
  */
 package com.zentaria.device;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -22,9 +24,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -36,8 +42,11 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,6 +56,8 @@ import com.zentaria.portal.PortalServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -59,6 +70,8 @@ public class Device {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
 	private final List<String> outside = new ArrayList<String>();
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
+	private final Set<Intent> served = Collections.newSetFromMap(new IdentityHashMap<Intent, Boolean>());
 	private boolean inBackground;
 
 	public Device() {
@@ -105,8 +118,9 @@ public class Device {
 	}
 
 	/**
-	 * Lets background work, timers and the main looper run in real time until no thread of the app
-	 * is busy and nothing has changed for quietMs, or maxMs have passed.
+	 * Lets background work (the started services among it), timers and the main looper run in real
+	 * time until no thread of the app is busy and nothing has changed for quietMs, or maxMs have
+	 * passed.
 	 */
 	public void waitIdle(long quietMs, long maxMs) {
 		long quietSince = System.currentTimeMillis();
@@ -115,9 +129,9 @@ public class Device {
 		while (System.currentTimeMillis() < end) {
 			sleep(STEP_MS);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
-			boolean changed = follow();
+			boolean changed = follow() | runServices();
 			String now = screen();
-			if (changed || !now.equals(before) || appBusy()) {
+			if (changed || !now.equals(before) || appBusy() || timerDue()) {
 				before = now;
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince >= quietMs) {
@@ -128,6 +142,12 @@ public class Device {
 
 	public void waitIdle() {
 		waitIdle(300, 15000);
+	}
+
+	/** True while a timer of the main thread is due within the next 600 ms (a delayed close ...). */
+	private static boolean timerDue() {
+		Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+		return !next.isZero() && next.toMillis() - SystemClock.uptimeMillis() <= 600;
 	}
 
 	/** True while a thread other than this one runs the app's code (a request, a sleep ...). */
@@ -158,7 +178,7 @@ public class Device {
 		return screen().contains(text);
 	}
 
-	/** Taps the view with this id name, or else the one showing this text (a menu row ...). */
+	/** Taps the view with this id name, or else the one showing this text (a menu row, list row, link ...). */
 	public void tap(String idOrText) {
 		View view = findView(idOrText);
 		if (view == null) {
@@ -167,7 +187,19 @@ public class Device {
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + idOrText + " on the screen");
 		}
+		if (view instanceof WebView) {
+			((PhoneWebView) Shadow.extract(view)).tapLink(idOrText);
+			settle();
+			return;
+		}
 		while (!view.isClickable() && view.getParent() instanceof View) {
+			if (view.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int n = list.getPositionForView(view);
+				list.performItemClick(view, n, list.getItemIdAtPosition(n));
+				settle();
+				return;
+			}
 			view = (View) view.getParent();
 		}
 		view.performClick();
@@ -184,9 +216,14 @@ public class Device {
 		settle();
 	}
 
-	/** Swipes a paging view to its next page (left) or its previous one (right). */
+	/** Swipes a paging view to its next page (left) or its previous one (right), a list up or down. */
 	public void swipe(String id, boolean left) {
 		View view = find(id);
+		if (view instanceof AbsListView) {
+			((AbsListView) view).scrollListBy(left ? view.getHeight() / 2 : -view.getHeight() / 2);
+			settle();
+			return;
+		}
 		if (!(view instanceof ViewPager)) {
 			throw new IllegalArgumentException(id + " does not page");
 		}
@@ -207,13 +244,14 @@ public class Device {
 		settle();
 	}
 
-	/** The back key: it closes an open dialog first, else goes to the screen's back handling. */
+	/** The back key: it closes an open dialog first, else goes to the screen as a key press. */
 	public void back() {
 		Dialog dialog = dialog();
 		if (dialog != null) {
 			dialog.onBackPressed();
 		} else if (top() != null) {
-			top().onBackPressed();
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		}
 		settle();
 	}
@@ -366,6 +404,11 @@ public class Device {
 			}
 			return;
 		}
+		if (view instanceof WebView) {
+			String page = ((PhoneWebView) Shadow.extract(view)).text();
+			out.append(indent).append("page ").append(name(view)).append(": ").append(page == null ? "(none)" : page).append('\n');
+			return;
+		}
 		if (view instanceof TextView) {
 			TextView text = (TextView) view;
 			String kind = view instanceof EditText ? "edit" : view instanceof CompoundButton ? "check"
@@ -435,7 +478,8 @@ public class Device {
 			return null;
 		}
 		if (text == null ? view.getId() == id
-				: view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+				: view instanceof TextView && text.equals(((TextView) view).getText().toString().replace('\n', ' '))
+						|| view instanceof WebView && ((PhoneWebView) Shadow.extract(view)).link(text) != null) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
@@ -478,6 +522,34 @@ public class Device {
 			}
 		}
 		return changed;
+	}
+
+	/** Runs the services the app started since the last call; true if there were any. */
+	private boolean runServices() {
+		boolean ran = false;
+		for (Intent service : shadowOf(app).getAllStartedServices()) {
+			if (served.add(service) && service.getComponent() != null) {
+				runService(service);
+				ran = true;
+			}
+		}
+		return ran;
+	}
+
+	/** Runs a started service of the app as the system does: created once, then each start. */
+	@SuppressWarnings("unchecked")
+	private void runService(Intent intent) {
+		ServiceController<? extends Service> service = services.get(intent.getComponent().getClassName());
+		if (service == null) {
+			try {
+				service = Robolectric.buildService((Class<? extends Service>) Class.forName(intent.getComponent().getClassName()),
+						intent).create();
+			} catch (ClassNotFoundException e) {
+				return;
+			}
+			services.put(intent.getComponent().getClassName(), service);
+		}
+		service.withIntent(intent).startCommand(0, served.size());
 	}
 
 	private ComponentName resolve(Intent intent) {

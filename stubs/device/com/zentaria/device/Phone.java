@@ -2,7 +2,7 @@
  * The start: a stand-in for the phone. It starts the portal stand-in on 127.0.0.1, boots the app
  * under Robolectric (its Application and launcher activity, from the manifest) and then reads one
  * command a line from standard input, printing the screen after each:
- *   tap ID | type ID TEXT | item ID N | swipe ID left|right | back | home | open | net on|off | wait | shot FILE.png | quit
+ *   tap ID | type ID TEXT | item ID N | swipe ID left|right|up|down | back | home | open | net on|off | wait | shot FILE.png | quit
  * In TEXT, {captcha} is the code the captcha image shows and {sms} the code of the last text message.
  */
 package com.zentaria.device;

@@ -41,7 +41,7 @@ public class PhoneSession {
 			try {
 				switch (words[0]) {
 				case "tap":
-					device.tap(words[1]);
+					device.tap(line.substring(4).trim());
 					break;
 				case "type":
 					device.type(words[1], device.expand(words.length > 2 ? words[2] : ""));
@@ -50,7 +50,7 @@ public class PhoneSession {
 					device.item(words[1], Integer.parseInt(words[2]));
 					break;
 				case "swipe":
-					device.swipe(words[1], "left".equals(words[2]));
+					device.swipe(words[1], "left".equals(words[2]) || "up".equals(words[2]));
 					break;
 				case "back":
 					device.back();
@@ -73,7 +73,7 @@ public class PhoneSession {
 				case "quit":
 					return;
 				default:
-					out.println("? commands: tap ID|TEXT | type ID TEXT | item ID N | swipe ID left|right | back | home | open | net on|off"
+					out.println("? commands: tap ID|TEXT | type ID TEXT | item ID N | swipe ID left|right|up|down | back | home | open | net on|off"
 							+ " | wait | shot FILE.png | quit");
 				}
 			} catch (RuntimeException e) {

@@ -18,8 +18,13 @@ public class DataCleaner {
 		return root.getPath();
 	}
 
+	/**
+	 * The head icons are saved in the app folder's .headicon folder, made here.
+	 */
 	public static String getStoragePath() {
-		return getSdCardPath();
+		String path = getSdCardPath();
+		new File(path, APP_FOLDER + "/.headicon").mkdirs();
+		return path;
 	}
 
 	public static String getRootPath() {
