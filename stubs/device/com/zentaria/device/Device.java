@@ -144,10 +144,13 @@ public class Device {
 		waitIdle(300, 15000);
 	}
 
-	/** True while a timer of the main thread is due within the next 600 ms (a delayed close ...). */
+	/**
+	 * True while a timer of the main thread is due within the next 600 ms (a delayed close ...);
+	 * an animation's frames, due every few ms, do not count.
+	 */
 	private static boolean timerDue() {
-		Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
-		return !next.isZero() && next.toMillis() - SystemClock.uptimeMillis() <= 600;
+		long next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+		return next > STEP_MS && next <= 600;
 	}
 
 	/** True while a thread other than this one runs the app's code (a request, a sleep ...). */

@@ -87,8 +87,9 @@ public class PhoneWebView extends ShadowWebView {
 		final WebViewClient client = getWebViewClient() != null ? getWebViewClient() : new WebViewClient();
 		final String page = fetch(url);
 		Handler main = new Handler(Looper.getMainLooper());
-		main.post(() -> {
-			client.onPageStarted(view, url, null);
+		main.post(() -> client.onPageStarted(view, url, null));
+		// The page arrives a moment later, as over a network.
+		main.postDelayed(() -> {
 			if (page == null) {
 				client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
 			}
@@ -97,7 +98,7 @@ public class PhoneWebView extends ShadowWebView {
 				getWebChromeClient().onProgressChanged(view, 100);
 			}
 			client.onPageFinished(view, url);
-		});
+		}, 300);
 	}
 
 	/** The page's HTML (an HTTP error's too), or null when it cannot be reached. */
