@@ -181,7 +181,7 @@ public class Device {
 		return screen().contains(text);
 	}
 
-	/** Taps the view with this id name, or else the one showing this text (a menu row, list row, link ...). */
+	/** Taps the view with this id name, else the one showing this text (menu or list row, link ...). */
 	public void tap(String idOrText) {
 		View view = findView(idOrText);
 		if (view == null) {
