@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -344,8 +345,14 @@ public class Device {
 	/** The open dialog, or null. A dialog of an activity below the top one is hidden under it. */
 	public Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing()
-				&& (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == top()) ? dialog : null;
+		if (dialog == null || !dialog.isShowing()) {
+			return null;
+		}
+		Context owner = dialog.getContext();
+		while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+			owner = ((ContextWrapper) owner).getBaseContext();
+		}
+		return owner instanceof Activity && owner != top() ? null : dialog;
 	}
 
 	/** The text of the last toast, or null. */

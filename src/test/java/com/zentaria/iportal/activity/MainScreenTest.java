@@ -27,6 +27,9 @@ public class MainScreenTest {
 		Device device = new Device();
 		device.start(new Intent(RuntimeEnvironment.getApplication(), AtyMain.class));
 		device.waitIdle();
+		if (device.dialog() != null) {
+			device.tap("cancel"); // the new version's prompt, when online
+		}
 		return device;
 	}
 
