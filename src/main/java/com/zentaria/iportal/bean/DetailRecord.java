@@ -1,8 +1,8 @@
 package com.zentaria.iportal.bean;
 
 /**
- * Unlike ProfileRecord, this class is not Serializable. Serializing an object that holds one of
- * these in a non-transient field throws NotSerializableException.
+ * The leave base info: IsOK and Msg, HAEA_CODE (form field 6), SysHours (form field 7) and
+ * HAEA_TIMES (form field 8).
  */
 public class DetailRecord extends CommonResult {
     private String partA;
