@@ -44,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,6 +75,7 @@ public class Device {
 	private final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
 	private final Set<Intent> served = Collections.newSetFromMap(new IdentityHashMap<Intent, Boolean>());
 	private boolean inBackground;
+	private final Set<Activity> movedToBack = new HashSet<Activity>();
 
 	public Device() {
 		shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
@@ -268,7 +270,7 @@ public class Device {
 			throw new IllegalArgumentException(id + " does not page");
 		}
 		ViewPager pager = (ViewPager) view;
-		pager.setCurrentItem(pager.getCurrentItem() + (left ? 1 : -1), true);
+		pager.setCurrentItem(pager.getCurrentItem() + (left ? 1 : -1), false);
 		settle();
 	}
 
@@ -552,6 +554,10 @@ public class Device {
 	/** Starts what the app started and drops what it finished; true if anything changed. */
 	private boolean follow() {
 		boolean changed = false;
+		if (top() != null && !inBackground && shadowOf(top()).isTaskMovedToBack() && movedToBack.add(top())) {
+			home();
+			changed = true;
+		}
 		for (int i = stack.size() - 1; i >= 0; i--) {
 			ActivityController<? extends Activity> controller = stack.get(i);
 			if (controller.get().isFinishing()) {
