@@ -329,6 +329,7 @@ public class Device {
 				: NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
 				on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 		shadowOf(manager).setActiveNetworkInfo(on ? info : null);
+		PortalServer.start().reachable = on;
 		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).setPackage(app.getPackageName()));
 		settle();
 	}
@@ -470,7 +471,7 @@ public class Device {
 			if (view instanceof CompoundButton) {
 				value = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + value;
 			}
-			if (view instanceof EditText && value.isEmpty() && text.getHint() != null) {
+			if (value.isEmpty() && text.getHint() != null) {
 				value = "(" + text.getHint() + ")";
 			}
 			if (text.getError() != null) {

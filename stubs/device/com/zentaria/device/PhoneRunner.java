@@ -8,6 +8,7 @@ package com.zentaria.device;
 
 import com.zentaria.portal.PortalServer;
 
+import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,13 @@ public class PhoneRunner extends RobolectricTestRunner {
 	public PhoneRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);
 		PortalServer.start();
+	}
+
+	/** Each test starts on a phone whose network is on. */
+	@Override
+	protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+		PortalServer.start().reachable = true;
+		super.runChild(method, notifier);
 	}
 
 	@Override

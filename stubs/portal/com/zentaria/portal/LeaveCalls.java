@@ -166,7 +166,8 @@ class LeaveCalls {
 
 	/** The records calls over records.json, whose dates are daysAgo, counted back from today. */
 	static void registerRecords(PortalServer portal) {
-		// GLM s4 account, s5 month (yyyyMM): the month's leave records, the month's leave hours and time off hours.
+		// GLM s4 account, s5 month (yyyyMM): the month's leave records, the month's leave hours (time off
+		// apart, as the side menu counts them) and time off hours.
 		portal.on("GLM", request -> {
 			JSONObject records = portal.data("records").optJSONObject(request.plain("s4").trim().toUpperCase());
 			if (records == null) {
@@ -178,7 +179,7 @@ class LeaveCalls {
 				JSONObject record = leave.getJSONObject(i);
 				String day = day(record);
 				if (day.replace("/", "").startsWith(request.plain("s5"))) {
-					all += record.getDouble("hours");
+					all += "调休".equals(record.getString("type")) ? 0 : record.getDouble("hours");
 					timeOff += "调休".equals(record.getString("type")) ? record.getDouble("hours") : 0;
 					rows.put(new JSONObject().put("Leave_Type", record.getString("type")).put("Leave_Hours", record.getString("hours"))
 							.put("Start_Time", day + " " + record.getString("start")).put("End_Time", day + " " + record.getString("end"))

@@ -89,6 +89,9 @@ public class PortalServer {
 		server.start();
 	}
 
+	/** False while the phone's network is off (the phone stand-in sets it): a request then gets no answer. */
+	public volatile boolean reachable = true;
+
 	public String baseUrl() {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
@@ -162,6 +165,10 @@ public class PortalServer {
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
+		if (!reachable) {
+			exchange.close();
+			return;
+		}
 		Answer answer;
 		try {
 			Request request = new Request(exchange.getRequestURI().getRawPath(), exchange.getRequestURI().getRawQuery());

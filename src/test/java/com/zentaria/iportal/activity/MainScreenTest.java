@@ -58,9 +58,11 @@ public class MainScreenTest {
 
 	@Test
 	public void offlineTheBannerShowsAndTheMenuShowsOnlyCachedFigures() {
+		LoggedIn.as("A1002");
 		Device device = new Device();
 		device.network(false);
-		device = open("A1002");
+		device.start(new Intent(RuntimeEnvironment.getApplication(), AtyMain.class));
+		device.waitIdle();
 		assertEquals(View.VISIBLE, device.find("atymain_network_tv").getVisibility());
 		device.tap("main_title_left");
 		device.waitIdle();
