@@ -2,13 +2,13 @@ package com.zentaria.iportal.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.zentaria.device.Device;
 import com.zentaria.device.PhoneRunner;
@@ -37,16 +37,15 @@ public class ConnectivityTest {
 		assertEquals(View.GONE, login.findViewById(R.id.login_network_tr).getVisibility());
 
 		LoggedIn.as("A1001");
+		device.network(false);
 		AtyMain main = (AtyMain) device.start(new Intent(app, AtyMain.class));
 		device.waitIdle();
-		FrgCustomerService service = (FrgCustomerService) main.getSupportFragmentManager()
-				.findFragmentById(R.id.fragment_service);
-		device.network(false);
+		ListView services = main.findViewById(R.id.service_item_list_view);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.atymain_network_tv).getVisibility());
-		service.serviceList.setAdapter(null);
+		assertEquals(0, services.getCount());
 		device.network(true);
 		assertEquals(View.GONE, main.findViewById(R.id.atymain_network_tv).getVisibility());
 		device.waitIdle();
-		assertNotNull("list loaded again", service.serviceList.getAdapter());
+		assertTrue("the list loads again", services.getCount() > 0);
 	}
 }
