@@ -10,12 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zentaria.iportal.R;
-import com.zentaria.iportal.bean.TGJJTransfer;
-import com.zentaria.iportal.bean.TLeaveMainType;
-import com.zentaria.iportal.bean.TLeaveReason;
-import com.zentaria.iportal.bean.TLeaveSubType;
-import com.zentaria.iportal.bean.TLeaveTypeDetail;
-import com.zentaria.iportal.bean.TSBtransfer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,26 +32,6 @@ public class ReasonSelectDialog extends Dialog implements AdapterView.OnItemClic
 		this.choiceListener = choiceListener;
 	}
 
-	/**
-	 * 选项显示的名称
-	 */
-	private static String nameOf(Object item) {
-		if (item instanceof TLeaveMainType) {
-			return ((TLeaveMainType) item).getLMTName();
-		} else if (item instanceof TLeaveSubType) {
-			return ((TLeaveSubType) item).getLSTNAME();
-		} else if (item instanceof TLeaveReason) {
-			return ((TLeaveReason) item).getLRName();
-		} else if (item instanceof TLeaveTypeDetail) {
-			return ((TLeaveTypeDetail) item).getLTDNAME();
-		} else if (item instanceof TSBtransfer) {
-			return ((TSBtransfer) item).getSBTNAME();
-		} else if (item instanceof TGJJTransfer) {
-			return ((TGJJTransfer) item).getGjjname();
-		}
-		return String.valueOf(item);
-	}
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -65,7 +39,7 @@ public class ReasonSelectDialog extends Dialog implements AdapterView.OnItemClic
 		List<String> names = new ArrayList<String>();
 		if (items != null) {
 			for (Object item : items) {
-				names.add(nameOf(item));
+				names.add(String.valueOf(item)); // each table bean shows its name
 			}
 		}
 		ListView listView = (ListView) findViewById(R.id.reason_list);
