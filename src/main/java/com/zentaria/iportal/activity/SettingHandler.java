@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.zentaria.iportal.R;
+import com.zentaria.iportal.app.LogoutHelper;
 import com.zentaria.iportal.bean.CommonResult;
 import com.zentaria.iportal.util.AppUtil;
 
@@ -31,9 +32,10 @@ class SettingHandler extends Handler {
 
 			/* 该返回值为CommonResult */
 			CommonResult commonResult = (CommonResult) msg.obj;
-			// status must not be null. Status 1 opens the login screen and finishes both this
-			// activity and the main one.
+			// status must not be null. Status 1 ends the session, opens the login screen and finishes
+			// both this activity and the main one.
 			if (commonResult.getStatus().equals("1")) {
+				new LogoutHelper(activity, activity.app).logout();
 
 				// 跳转到登录界面
 				Intent intent = new Intent(activity,

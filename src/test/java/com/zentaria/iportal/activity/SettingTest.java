@@ -13,7 +13,9 @@ import com.zentaria.device.PhoneRunner;
 import com.zentaria.iportal.LoggedIn;
 import com.zentaria.iportal.PortalAccount;
 import com.zentaria.iportal.app.App;
+import com.zentaria.iportal.lock.CreateGesturePasswordActivity;
 import com.zentaria.iportal.lock.UnlockGesturePasswordActivity;
+import com.zentaria.iportal.util.CaptchaGenerator;
 import com.zentaria.portal.PortalServer;
 
 import org.junit.Before;
@@ -35,7 +37,7 @@ public class SettingTest {
 	}
 
 	@Test
-	public void confirmedLogoutUnbindsThePhoneAndLeavesForTheLoginScreen() {
+	public void confirmedLogoutUnbindsThePhoneAndEndsTheSessionForTheNextLogin() {
 		Activity main = device.start(new Intent(app, AtyMain.class));
 		device.tap("common_head_btn_right");
 		Activity setting = device.top();
@@ -48,6 +50,14 @@ public class SettingTest {
 		assertTrue(setting.isFinishing());
 		assertTrue(main.isFinishing());
 		assertNull(PortalAccount.boundTo());
+
+		device.type("login_account_et", "A1002");
+		device.type("login_securitycode_et", CaptchaGenerator.getInstance().getCode());
+		device.type("login_dynamiccode_et", "init2024");
+		device.tap("login_login_bt");
+		device.waitIdle();
+		assertTrue(device.top() instanceof CreateGesturePasswordActivity);
+		assertEquals("A1002", App.getInstance().getEmpNo());
 	}
 
 	@Test
