@@ -63,6 +63,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 public class Device {
@@ -554,6 +555,10 @@ public class Device {
 
 	/** Starts what the app started and drops what it finished; true if anything changed. */
 	private boolean follow() {
+		if (ShadowProcess.wasKilled(android.os.Process.myPid())) {
+			processKilled();
+			return true;
+		}
 		boolean changed = false;
 		if (top() != null && !inBackground && shadowOf(top()).isTaskMovedToBack() && movedToBack.add(top())) {
 			home();
@@ -584,6 +589,26 @@ public class Device {
 			}
 		}
 		return changed;
+	}
+
+	/**
+	 * The app killed its own process, as App.exitApp does: every activity and service of the app
+	 * is gone, and the activities it was about to start with it. Their threads cannot be killed
+	 * here, so they are destroyed to end their work. Application stays, as Robolectric keeps it.
+	 */
+	private void processKilled() {
+		ShadowProcess.clearKilledProcesses();
+		for (ActivityController<? extends Activity> controller : stack) {
+			controller.destroy();
+		}
+		stack.clear();
+		for (ServiceController<? extends Service> service : services.values()) {
+			service.destroy();
+		}
+		services.clear();
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// started by the process that is gone
+		}
 	}
 
 	/** Runs the services the app started since the last call; true if there were any. */

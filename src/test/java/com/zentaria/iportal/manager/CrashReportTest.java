@@ -9,7 +9,8 @@ import android.content.Intent;
 import com.zentaria.device.Device;
 import com.zentaria.device.PhoneRunner;
 import com.zentaria.iportal.LoggedIn;
-import com.zentaria.iportal.activity.AtyAbout;
+import com.zentaria.iportal.activity.AtyLeaveYear;
+import com.zentaria.iportal.activity.AtyMain;
 import com.zentaria.iportal.prefs.DataCleaner;
 
 import java.io.File;
@@ -28,7 +29,8 @@ public class CrashReportTest {
 	@Test
 	public void crashIsSavedShownReportedAndTheAppExits() throws Exception {
 		LoggedIn.as("A1001");
-		device.start(new Intent(RuntimeEnvironment.getApplication(), AtyAbout.class));
+		device.start(new Intent(RuntimeEnvironment.getApplication(), AtyMain.class));
+		device.start(new Intent(RuntimeEnvironment.getApplication(), AtyLeaveYear.class));
 		device.crash();
 		assertTrue(device.waitFor("很抱歉，程序出现异常。是否把错误报告发送给我们？", 5000));
 		File[] saved = new File(DataCleaner.getSdCardPath() + "/Iportal/.crashlog/").listFiles();
