@@ -15,6 +15,7 @@ import com.zentaria.iportal.bean.TMenuGuide;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.function.Consumer;
 
 /**
  * Opens the app's local database. On first use it creates every table and fills them from the
@@ -134,10 +135,7 @@ public abstract class BaseDao
             row.setLMTName(c[2]);
             row.setLMTDESC(c[3]);
             row.setLMTRANKID(c[4]);
-            ChangeRecord cr = new ChangeRecord(row, ACTION_INSERT);
-            onPreSave(cr);
-            saveLeaveMainType(cr);
-            onPostSave(cr);
+            insert(row, this::saveLeaveMainType);
         } else if ("TLeaveSubType".equals(table))
         {
             TLeaveSubType row = new TLeaveSubType();
@@ -145,20 +143,14 @@ public abstract class BaseDao
             row.setLMTID(c[1]);
             row.setLSTID(c[2]);
             row.setLSTNAME(c[3]);
-            ChangeRecord cr = new ChangeRecord(row, ACTION_INSERT);
-            onPreSave(cr);
-            saveLeaveSubType(cr);
-            onPostSave(cr);
+            insert(row, this::saveLeaveSubType);
         } else if ("TLeaveReason".equals(table))
         {
             TLeaveReason row = new TLeaveReason();
             row.setLRID(c[0]);
             row.setLRName(c[1]);
             row.setLRRank(c[2]);
-            ChangeRecord cr = new ChangeRecord(row, ACTION_INSERT);
-            onPreSave(cr);
-            saveLeaveReason(cr);
-            onPostSave(cr);
+            insert(row, this::saveLeaveReason);
         } else if ("TLeaveTypeDetail".equals(table))
         {
             TLeaveTypeDetail row = new TLeaveTypeDetail();
@@ -166,10 +158,7 @@ public abstract class BaseDao
             row.setLTDID(c[1]);
             row.setLTDNAME(c[2]);
             row.setLRANK(c[3]);
-            ChangeRecord cr = new ChangeRecord(row, ACTION_INSERT);
-            onPreSave(cr);
-            saveLeaveTypeDetail(cr);
-            onPostSave(cr);
+            insert(row, this::saveLeaveTypeDetail);
         } else if ("TSBtransfer".equals(table))
         {
             // The subclass has no save method for this table, so the row goes in here.
@@ -191,11 +180,19 @@ public abstract class BaseDao
             row.setMGSNAME(c[7]);
             row.setMGISPLAN(c[8]);
             row.setMGBUBBLEID(c[9]);
-            ChangeRecord cr = new ChangeRecord(row, ACTION_INSERT);
-            onPreSave(cr);
-            saveMenuGuide(cr);
-            onPostSave(cr);
+            insert(row, this::saveMenuGuide);
         }
+    }
+
+    /**
+     * Hands a loaded row to the subclass as an insert, between its pre- and post-save hooks.
+     */
+    private void insert(Object row, Consumer<ChangeRecord> save)
+    {
+        ChangeRecord cr = new ChangeRecord(row, ACTION_INSERT);
+        onPreSave(cr);
+        save.accept(cr);
+        onPostSave(cr);
     }
 
     protected abstract void closeDatabase();
