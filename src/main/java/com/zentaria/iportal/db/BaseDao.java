@@ -20,7 +20,7 @@ import java.util.function.Consumer;
 /**
  * Opens the app's local database. On first use it creates every table and fills them from the
  * data file shipped in assets, handing each row to the subclass's save method as an insert.
- * Each instance opens its own connection, since the subclass closes it after some reads.
+ * Each instance opens its own connection.
  */
 public abstract class BaseDao
 {

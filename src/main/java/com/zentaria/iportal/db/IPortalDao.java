@@ -48,7 +48,6 @@ public class IPortalDao extends BaseDao
             TLeaveMainType info = (TLeaveMainType) cr.getEntity();
             db.delete("TLeaveMainType", "LMTID =? ", new String[]
             { info.getLMTID() });
-            db.close();
         }
 
     }
@@ -162,10 +161,10 @@ public class IPortalDao extends BaseDao
                     typeList.add(type);
                     cursor.moveToNext();
                 }
+                cursor.close();
             } else
             {
                 cursor.close();
-                db.close();
             }
         }
 
@@ -339,7 +338,6 @@ public class IPortalDao extends BaseDao
             {
                 db.delete("TLeaveReason", "LRID =? ", new String[]
                 { info.getLRID() });
-                db.close();
             }
         }
     }
@@ -368,10 +366,10 @@ public class IPortalDao extends BaseDao
                     typeList.add(type);
                     cursor.moveToNext();
                 }
+                cursor.close();
             } else
             {
                 cursor.close();
-                db.close();
             }
         }
         return typeList;
@@ -409,10 +407,10 @@ public class IPortalDao extends BaseDao
                     typeList.add(type);
                     cursor.moveToNext();
                 }
+                cursor.close();
             } else
             {
                 cursor.close();
-                db.close();
             }
         }
         return typeList;
@@ -447,10 +445,10 @@ public class IPortalDao extends BaseDao
                     typeList.add(type);
                     cursor.moveToNext();
                 }
+                cursor.close();
             } else
             {
                 cursor.close();
-                db.close();
             }
         }
         return typeList;
@@ -496,7 +494,6 @@ public class IPortalDao extends BaseDao
             {
                 db.delete("TLeaveTypeDetail", "LTDID =? ", new String[]
                 { info.getLTDID() });
-                db.close();
             }
         }
     }
@@ -519,7 +516,6 @@ public class IPortalDao extends BaseDao
                 // and main types.
                 db.delete("TLeaveSubType", "LSTID =? ", new String[]
                 { info.getLSTID() });
-                db.close();
             }
         }
 
@@ -572,7 +568,6 @@ public class IPortalDao extends BaseDao
                 // insertNoticeInfo binds first.
                 db.delete("TNoticeInfo", "TNIID =? ", new String[]
                 { db_noticeinfo.getId() });
-                db.close();
             }
         }
 
@@ -629,10 +624,10 @@ public class IPortalDao extends BaseDao
                     typeList.add(type);
                     cursor.moveToNext();
                 }
+                cursor.close();
             } else
             {
                 cursor.close();
-                db.close();
             }
         }
         return typeList;
@@ -678,7 +673,6 @@ public class IPortalDao extends BaseDao
                 // Rows are keyed by TRTMID.
                 db.delete("TRelationToMe", "TRTMID =? ", new String[]
                 { entity.getTRTMID() });
-                db.close();
             }
         }
     }
@@ -875,8 +869,8 @@ public class IPortalDao extends BaseDao
                     if (TextUtils.isEmpty(pid))
                     {
                         childlist = new ArrayList<TMenuGuide>();
-                        // The group id and name come from fixed positions 11 and 11 + 5 of the
-                        // joined row, past a's own columns.
+                        // The group's name and description come from fixed positions 11 and
+                        // 11 + 5 of the joined row: b's MGNAME and MGDESC, past a's ten columns.
                         groupId = cursor.getString(11);
                         groupname = cursor.getString(11 + 5);
                         pid = cursor.getString(2);
@@ -934,10 +928,10 @@ public class IPortalDao extends BaseDao
                     }
                     cursor.moveToNext();
                 }
+                cursor.close();
             } else
             {
                 cursor.close();
-                db.close();
             }
         }
         return _sections;
@@ -1060,7 +1054,6 @@ public class IPortalDao extends BaseDao
                 // Children are not removed here.
                 db.delete("TMenuGuide", "MGID =? ", new String[]
                 { menuGuide.getMGID() });
-                db.close();
             }
         }
     }
