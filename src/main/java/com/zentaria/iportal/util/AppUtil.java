@@ -150,7 +150,7 @@ public class AppUtil {
 	 * @param errorView 错误显示控件
 	 */
 	public static void showError(String errorMsg, EditText errorView) {
-		int color = R.color.app_text_key;
+		int color = errorView.getResources().getColor(R.color.app_text_key);
 		ForegroundColorSpan fgcspan = new ForegroundColorSpan(color);
 		SpannableStringBuilder ssbuilder = new SpannableStringBuilder(errorMsg);
 		ssbuilder.setSpan(fgcspan, 0, errorMsg.length(), 0);

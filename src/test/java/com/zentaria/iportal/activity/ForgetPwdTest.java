@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 import com.zentaria.device.Device;
@@ -69,6 +71,9 @@ public class ForgetPwdTest {
 		device.start(new Intent(app, AtyForgetPwd.class));
 		device.tap("forgetpwd_submit_bt");
 		assertEquals(app.getString(R.string.empno_no_null), error("forgetpwd_account_et"));
+		Spanned shown = (Spanned) ((TextView) device.find("forgetpwd_account_et")).getError();
+		assertEquals(app.getColor(R.color.app_text_key),
+				shown.getSpans(0, shown.length(), ForegroundColorSpan.class)[0].getForegroundColor());
 		device.type("forgetpwd_account_et", "A1001");
 		device.tap("forgetpwd_getdynamicpwd_tv");
 		assertEquals(app.getString(R.string.pls_input_checknumber), error("forgetpwd_securitycode_et"));
