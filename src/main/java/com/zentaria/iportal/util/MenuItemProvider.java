@@ -25,7 +25,7 @@ public class MenuItemProvider {
 
 	// 加班的item
 	private void buildOvertimeItems() {
-
+		items.clear();
 		// 加班记录
 		current = new GridItemBean();
 		current.setIconRes(R.drawable.jiaban_jiabanjilu);
