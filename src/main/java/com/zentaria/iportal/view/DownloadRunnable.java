@@ -47,8 +47,8 @@ class DownloadRunnable implements Runnable {
                     outputStream.write(bs,0,len);
                     outputStream.flush();
                     total+=len;
-                    LogUtils.logVerbose("UpdateDialog", "文件下载中>>>>" + (total * 100 / dialog.contentLength));
-                    dialog.sendProgress(2,total*100/dialog.contentLength);
+                    LogUtils.logVerbose("UpdateDialog", "文件下载中>>>>" + (total * 100L / dialog.contentLength));
+                    dialog.sendProgress(2,(int) (total*100L/dialog.contentLength));
                 }
                 dialog.sendStatus(1);
                 is.close();
