@@ -19,7 +19,9 @@ public final class TestFragment extends Fragment {
     public static TestFragment newInstance(int type) {
         TestFragment f = new TestFragment();
         // Only types 0, 1 and 2 set a background. Any other value leaves the layout's own.
-        f.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        f.setArguments(args);
         return f;
     }
 
@@ -29,6 +31,7 @@ public final class TestFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        type = getArguments().getInt("type");
         // Inflated with no parent, so the pager attaches the returned view itself.
         RelativeLayout viewGroup = (RelativeLayout) inflater.inflate(R.layout.sys_welcomepage_item, null);
         View pLinearLayout = viewGroup.findViewById(R.id.sys_welcomepage_item_pager_ll);

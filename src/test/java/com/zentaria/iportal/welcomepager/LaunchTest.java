@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.zentaria.device.Device;
 import com.zentaria.device.PhoneRunner;
+import com.zentaria.iportal.R;
 import com.zentaria.iportal.prefs.SysPreferences;
 import com.zentaria.iportal.service.IportalService;
 
@@ -40,5 +43,25 @@ public class LaunchTest {
 		device.swipe("sys_welcome_pager", true);
 		device.swipe("sys_welcome_pager", true);
 		assertEquals(2, pager.getCurrentItem());
+	}
+
+	@Test
+	public void turnedTheIntroPagesKeepTheirPictures() {
+		Device device = new Device();
+		device.start(new Intent(RuntimeEnvironment.getApplication(), AtyWelcomePager.class));
+		device.swipe("sys_welcome_pager", true);
+		device.swipe("sys_welcome_pager", true);
+		// Turned, the screen is made anew with the pages the system kept.
+		device.top().recreate();
+		device.settle();
+		ViewPager pager = device.find("sys_welcome_pager");
+		Drawable.ConstantState third = device.top().getDrawable(R.drawable.sys_welcomepage_three_k).getConstantState();
+		boolean shown = false;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = (View) pager.getChildAt(i).findViewById(R.id.sys_welcomepage_item_pager_ll).getParent();
+			shown |= page.getBackground().getConstantState() == third;
+		}
+		assertEquals(2, pager.getCurrentItem());
+		assertTrue(shown);
 	}
 }
