@@ -22,8 +22,10 @@ class HttpFetchTask  implements Callable {
                 if (statusCode == HttpStatus.SC_OK) {
                         String content = EntityUtils.toString(response.getEntity());
                         return content;
-                } else
+                } else {
+                        EntityUtils.consume(response.getEntity());
                         return null;
+                }
 
         }
         @Override

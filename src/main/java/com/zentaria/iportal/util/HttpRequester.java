@@ -13,6 +13,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Plain HTTP GET requests. The body of a 200 answer is returned; any other status or a failure
@@ -44,6 +45,7 @@ public class HttpRequester {
 		try {
 			HttpResponse response = httpClient.execute(new HttpGet(url));
 			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				EntityUtils.consume(response.getEntity());
 				return null;
 			}
 			InputStream in = response.getEntity().getContent();
