@@ -76,7 +76,11 @@ public class StatusAdapter extends BaseAdapter {
 
 		DimissionSignLog item = items.get(position);
 		// Only the first row gets a 45 top margin on the circle, and only the last gets a 45
-		// bottom margin. With one item, both blocks run and the last call wins.
+		// bottom margin. With one item, both blocks run and the last call wins. A recycled row
+		// first gets the layout's own margins back.
+		FrameLayout.LayoutParams margins = (FrameLayout.LayoutParams) tvCircle.getLayoutParams();
+		margins.setMargins(0, 0, 0, 0);
+		tvCircle.setLayoutParams(margins);
 		if (position == 0) {
 			FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tvCircle
 					.getLayoutParams();
