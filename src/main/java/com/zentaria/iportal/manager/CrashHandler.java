@@ -120,7 +120,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				String path = DataCleaner.getSdCardPath() + "/Iportal/.crashlog/";
 				File dir = new File(path);
 				if (!dir.exists()) {
-					dir.mkdir();
+					dir.mkdirs();
 				}
 				File file = new File(dir, fileName);
 				FileOutputStream fos = new FileOutputStream(file);
