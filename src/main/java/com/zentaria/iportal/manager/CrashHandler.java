@@ -124,8 +124,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				}
 				File file = new File(dir, fileName);
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(report.toString().getBytes());
-				fos.close();
+				try {
+					fos.write(report.toString().getBytes());
+				} finally {
+					fos.close();
+				}
 				return file;
 			} catch (Exception e) {
 				System.out.println("save2File error:" + e.getMessage());
