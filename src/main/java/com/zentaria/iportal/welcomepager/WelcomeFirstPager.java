@@ -66,6 +66,9 @@ public class WelcomeFirstPager extends AtyBase {
 		if (cursor != null && cursor.getCount() > 0) {
 			hasInstall = true;
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return hasInstall;
 	}
 
