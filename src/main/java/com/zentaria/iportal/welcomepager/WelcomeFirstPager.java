@@ -57,9 +57,9 @@ public class WelcomeFirstPager extends AtyBase {
 		Uri CONTENT_URI = Uri.parse("content://com.android.launcher2.settings/favorites?notify=true");
 		Cursor cursor = getContentResolver().query(CONTENT_URI,new String[] { "_id","title","iconResource" }, "title=?",
 		new String[] { getString(R.string.sys_app_name) }, null);
-		// 查询失败时再查询一次
+		// 查询失败时再查询一次, in the older launcher's provider
 		if(cursor==null){
-			CONTENT_URI = Uri.parse("content://com.android.launcher2.settings/favorites?notify=true");
+			CONTENT_URI = Uri.parse("content://com.android.launcher.settings/favorites?notify=true");
 			cursor = getContentResolver().query(  CONTENT_URI,new String[] { "_id","title","iconResource" }, "title=?",
 			new String[] { getString(R.string.sys_app_name) }, null);
 		}
