@@ -43,6 +43,7 @@ class SalaryLoginHandler extends Handler {
 			// When getStatus reports pending items, the activity closes without opening the
 			// payslip screen.
 			if (!TextUtils.isEmpty(activity.getStatus())) {
+				activity.progressDialog.dismiss();
 				activity.finish();
 			} else {
 				 if("1".equals(result.getResultCode())){
