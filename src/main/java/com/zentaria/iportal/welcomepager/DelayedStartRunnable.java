@@ -15,8 +15,10 @@ class DelayedStartRunnable implements Runnable {
     public void run() {
         try {
             // 1500 ms splash delay. If the thread is interrupted, the welcome pager is never
-            // opened and this screen stays.
+            // opened and this screen stays; if the user has left the splash, it is not opened.
             Thread.sleep(1500);
+            if (pager.isFinishing())
+                return;
             intent.setClass(pager, AtyWelcomePager.class);
             pager.startActivity(intent);
             pager.finish();
