@@ -47,9 +47,12 @@ public class BitmapUtils {
 
 		try {
 			FileOutputStream output = new FileOutputStream(filePath);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
-			output.flush();
-			output.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
+				output.flush();
+			} finally {
+				output.close();
+			}
 
 		} catch (FileNotFoundException e) {
 
