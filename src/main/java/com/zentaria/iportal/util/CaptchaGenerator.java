@@ -68,7 +68,7 @@ public class CaptchaGenerator {
     private String generateCode() {
         StringBuilder codeBuffer = new StringBuilder();
         for (int i = 0; i < codeLength; i++) {
-            codeBuffer.append(String.valueOf(random.nextInt(9)));
+            codeBuffer.append(String.valueOf(random.nextInt(10)));
         }
         return codeBuffer.toString();
     }
