@@ -85,8 +85,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 	private void getValue(){
 		modfiy_extensionstr=modify_extension.getText().toString().trim();
 		modify_phonestr=modify_phone.getText().toString().trim();
-		// The short number is always sent empty, whatever the cornet field holds.
-		modify_cornetstr="";
+		modify_cornetstr=modify_cornet.getText().toString().trim();
 		modify_notesstr=modify_notes.getText().toString().trim();
 		modify_qqstr=modify_qq.getText().toString().trim();
 		modify_weixinstr=modify_weixin.getText().toString().trim();

@@ -63,6 +63,7 @@ public class UserInfoModifyTest {
 		device.tap("btn_right");
 		assertTrue(device.waitFor("保存信息成功", 5000));
 		assertEquals("13900009999", new UserInfoService().findUser("A1001").getUrgentTel());
+		assertEquals("61001", new UserInfoService().findUser("A1001").getShortTEL());
 
 		// Another employee's mobile: the rest is saved, the mobile is kept.
 		device.type("modify_phone", "13800001002");
