@@ -153,6 +153,7 @@ import java.util.Calendar;
 				if (getNetworkstate()) {
 					new VacateSubmitTask(this).execute(new String[] { url });
 				} else {
+					vacate_submit_btn.setClickable(true);
 					vacate_hint.setVisibility(View.VISIBLE);
 					vacate_hint.setText(R.string.network_off);
 				}

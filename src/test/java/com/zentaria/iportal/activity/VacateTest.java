@@ -62,6 +62,10 @@ public class VacateTest {
 		device.waitIdle();
 		assertEquals("李娜", text("proxy_name"));
 		device.tap("proxy_confirm");
+		device.network(false);
+		device.tap("vacate_submit_btn");
+		assertEquals("网络未连接", text("vacate_hint"));
+		device.network(true);
 		device.tap("vacate_submit_btn");
 		device.waitIdle();
 		assertEquals("请假单已提交，请等待审核", text("vacate_hint"));
