@@ -191,10 +191,6 @@ public class AtyModifyPassword extends AtyBaseLock implements View.OnClickListen
 					progressDialog.show();
 
 					new Thread(new ModifyPasswordRunnable(this)).start();
-
-				} else {
-
-					new NetworkErrorDialog(this).show();
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.zentaria.iportal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,9 +52,13 @@ public class ModifyPasswordTest {
 	}
 
 	@Test
-	public void shortOrWrongOldPasswordIsRefusedAndForgotPasswordOpensTheReset() {
+	public void shortWrongOldOrUnequalPasswordsAreRefusedAndForgotPasswordOpensTheReset() {
 		assertEquals(app.getString(R.string.modify_pwd_too_short), submit("zt123456", "new45"));
 		assertEquals("旧口令密码不正确", submit("zt000000", "new456"));
+		device.type("mmdifypwd_confirmpwd_editText", "new457");
+		device.tap("modifypwd_submit_bt");
+		assertEquals(app.getString(R.string.modify_pwd_not_equal), device.toast());
+		assertNull(device.dialog());
 		Activity modify = device.top();
 		assertTrue(modify instanceof AtyModifyPassword);
 
