@@ -54,6 +54,7 @@ class DeviceLockLoader implements Runnable{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.handler.sendEmptyMessage(3);
         }
 
     }
