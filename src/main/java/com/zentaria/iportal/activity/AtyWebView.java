@@ -102,7 +102,7 @@ public class AtyWebView extends AtyBaseLock implements View.OnClickListener {
 		if ((webView1.canGoBack() == true) && (keyCode == KeyEvent.KEYCODE_BACK)) {
 			webView1.goBack();
 			return true;
-		} else {
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
 			finish();
 		}

@@ -1,9 +1,11 @@
 package com.zentaria.iportal.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.zentaria.device.Device;
@@ -36,6 +38,8 @@ public class ServiceTabTest {
 	public void aMessageTypeOpensItsPageForTheUserAndBackWalksTheHistory() {
 		Device device = openPage();
 		assertTrue(device.screen(), device.screen().contains("page webView1: 常见问题 张伟，您好。"));
+		device.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+		assertFalse(device.top().isFinishing());
 		device.tap("查看制度公告");
 		device.waitIdle();
 		assertTrue(device.screen().contains("page webView1: 制度公告 张伟，您好。"));
