@@ -53,9 +53,9 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 	private final static int Action_SETTING_RESULT = 0;
 
 	/**
-	 * Static, so it is shared by every AtyMain instance. Listeners stay registered until onmygc
-	 * clears the list. A callback must not add or remove listeners while a dispatch loop runs, or
-	 * the for-each throws ConcurrentModificationException.
+	 * Static, so it is shared by every AtyMain instance. A tab fragment leaves it when its view is
+	 * destroyed, and onmygc clears the list. A callback must not add or remove listeners while a
+	 * dispatch loop runs, or the for-each throws ConcurrentModificationException.
 	 */
 	public static List<AppEventListener> iMessageReceiveCallbacks = new ArrayList<AppEventListener>();
 

@@ -91,4 +91,10 @@ public class FrgCustomerService extends FrgBase implements View.OnClickListener,
 		loadData();
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		AtyMain.iMessageReceiveCallbacks.remove(this);
+	}
 }
