@@ -159,4 +159,10 @@ public class FrgHome extends FrgBase implements View.OnClickListener,
 		bindViews();
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		AtyMain.iMessageReceiveCallbacks.remove(this);
+	}
 }
