@@ -196,8 +196,9 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The banner and listeners are refreshed only when the settings screen returns RESULT_OK.
-		if (requestCode == Action_SETTING_RESULT && resultCode == RESULT_OK) {
+		// The system settings screen returns no result code, so any return refreshes the banner and
+		// listeners.
+		if (requestCode == Action_SETTING_RESULT) {
 			Intent intent = getIntent();
 			onNetworkChangeEventHandler(intent, getNetworkstate());
 		}
