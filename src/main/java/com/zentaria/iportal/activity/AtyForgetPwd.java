@@ -303,7 +303,7 @@ public class AtyForgetPwd extends AtyBase implements View.OnClickListener {
 
 	@Override
 	public void onmygc() {
-
+		super.onmygc();
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {

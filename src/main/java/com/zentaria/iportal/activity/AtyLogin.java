@@ -125,7 +125,7 @@ public class AtyLogin extends AtyBase implements OnClickListener {
 
 	@Override
 	public void onmygc() {
-
+		super.onmygc();
 	}
 
 	/**

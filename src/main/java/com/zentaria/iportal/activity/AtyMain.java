@@ -461,6 +461,7 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 
 	@Override
 	public void onmygc() {
+		super.onmygc();
 		// Because the list is static, this also drops listeners for any other AtyMain instance.
 		if (iMessageReceiveCallbacks != null) {
 			iMessageReceiveCallbacks.clear();
