@@ -20,8 +20,7 @@ class LoginOutRunnable implements Runnable {
     @Override
     public void run() {
         String result = setting.jsonAccount.requestData(account);
-        // A JSONException is only printed, so neither message 1 nor 2 reaches the handler for an
-        // unparsable reply.
+        // An unparsable reply is reported as message 1, as no reply is.
         if (result != null) {
             try {
                 JSONObject json = new JSONObject(result);
@@ -32,6 +31,7 @@ class LoginOutRunnable implements Runnable {
                         setting.commonResult));
             } catch (JSONException e) {
                 e.printStackTrace();
+                setting.handler.sendEmptyMessage(1);
             }
 
         } else {
