@@ -84,6 +84,7 @@ public class AtyLockDeviceSetting extends AtyBaseLock implements
 			// 开启线程
 			mThread.start();
 		} else {
+			progressDialog.dismiss();
 			NetworkErrorDialog networkdialog = new NetworkErrorDialog(
 					AtyLockDeviceSetting.this);
 			networkdialog.show();
