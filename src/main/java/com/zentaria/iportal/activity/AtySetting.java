@@ -146,6 +146,7 @@ public class AtySetting extends AtyBaseLock implements View.OnClickListener {
 				e.printStackTrace();
 			}
 		} else {
+			progressDialog.dismiss();
 			new NetworkErrorDialog(AtySetting.this).show();
 		}
 	}
