@@ -78,9 +78,9 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 	}
 	/**
 	 * The mobile number is required. The emergency contact number is optional but must pass the
-	 * same length rule when filled in. Spaces are stripped only for the length check, so "138 0013
-	 * 8000" counts as 11 characters and passes, while the trimmed text with its spaces is what
-	 * gets saved.
+	 * same rule of 11 digits when filled in. Spaces are stripped only for the check, so "138 0013
+	 * 8000" counts as 11 digits and passes, while the trimmed text with its spaces is what gets
+	 * saved.
 	 */
 	private void getValue(){
 		modfiy_extensionstr=modify_extension.getText().toString().trim();
@@ -96,7 +96,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 		// With no emergency number only the mobile is checked, and the return keeps the code from
 		// reaching the two-number check below.
 		if (TextUtils.isEmpty(modify_person_phonestr)) {
-			if (modify_phonestr.replaceAll(" ", "").length() != 11) {
+			if (!modify_phonestr.replaceAll(" ", "").matches("[0-9]{11}")) {
 				AppUtil.showToast(this, "手机号码必须为11位的数字");
 				
 			} else {
@@ -105,10 +105,10 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 			return;
 		}
 
-		if (modify_phonestr.replaceAll(" ", "").length() != 11) {
+		if (!modify_phonestr.replaceAll(" ", "").matches("[0-9]{11}")) {
 			AppUtil.showToast(this, "手机号码必须为11位的数字");
 		
-		} else if (modify_person_phonestr.replaceAll(" ", "").length() != 11) {
+		} else if (!modify_person_phonestr.replaceAll(" ", "").matches("[0-9]{11}")) {
 			AppUtil.showToast(this, "紧急联系人电话必须为11位的数字");
 			
 		} else {
