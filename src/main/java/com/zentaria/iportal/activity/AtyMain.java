@@ -382,8 +382,8 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 	}
 
 	/**
-	 * Once set to true, nothing in this class resets it. After that, every Back press goes to the
-	 * exit branch, even if the menu is open again.
+	 * MainResideMenuListener sets it to false when the menu opens and to true when it closes, so
+	 * Back closes an open menu first.
 	 */
 	boolean is_closed = false;
 	private long mExitTime;
