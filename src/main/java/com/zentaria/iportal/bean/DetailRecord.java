@@ -7,9 +7,9 @@ package com.zentaria.iportal.bean;
 public class DetailRecord extends CommonResult {
     private String partA;
     private String partB;
-    private String partC;
-    private String partD;
-    private String partE;
+    private String haeaCode;
+    private String haeaTimes;
+    private String sysHours;
     
     public String getPartA() {
         return partA;
@@ -24,22 +24,22 @@ public class DetailRecord extends CommonResult {
         this.partB = partB;
     }
     public String getFormField6() {
-        return partC;
+        return haeaCode;
     }
-    public void setHaeaCode(String partC) {
-        this.partC = partC;
+    public void setHaeaCode(String haeaCode) {
+        this.haeaCode = haeaCode;
     }
     public String getFormField8() {
-        return partD;
+        return haeaTimes;
     }
-    public void setHaeaTimes(String partD) {
-        this.partD = partD;
+    public void setHaeaTimes(String haeaTimes) {
+        this.haeaTimes = haeaTimes;
     }
     public String getFormField7() {
-        return partE;
+        return sysHours;
     }
-    public void setSysHours(String partE) {
-        this.partE = partE;
+    public void setSysHours(String sysHours) {
+        this.sysHours = sysHours;
     }
     
     
