@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class ProfileResult extends CommonResult implements Serializable{
     
     private ProfileRecord profile;
-    private String remark;
+    private String salaryStage;
 
     public String getResultCode() {
         return getIsOK();
@@ -22,12 +22,12 @@ public class ProfileResult extends CommonResult implements Serializable{
         this.profile = profile;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getSalaryStage() {
+        return salaryStage;
     }
 
-    public void setSalaryStage(String remark) {
-        this.remark = remark;
+    public void setSalaryStage(String salaryStage) {
+        this.salaryStage = salaryStage;
     }
     
 }

@@ -206,7 +206,7 @@ public class SalaryPersionDetail extends Fragment implements OnClickListener {
 		// The remark is read as four year characters followed by the month. For example, "201503"
 		// gives "2015年03月份薪资单". A remark shorter than four characters throws
 		// StringIndexOutOfBoundsException.
-		String mounthM = salary.getRemark();
+		String mounthM = salary.getSalaryStage();
 		monthTitle.setText(mounthM.substring(0,4) + "年" + mounthM.substring(4, mounthM.length()) + "月份薪资单");
 	}
 
