@@ -47,8 +47,8 @@ class LeaveRecordsTask extends AsyncTask<String, Void, LeaveRecordsBean> {
 			if (result.getCode().equals("1")) {
 
 				// Totals get an "H" suffix, so 8 becomes "8H". Row hours get the same suffix.
-				recordsActivity.tv_leave__value1.setText(result.getLeaveValue1() + "H");
-				recordsActivity.tv_leave_value2.setText(result.getLeaveValue2() + "H");
+				recordsActivity.tv_leave__value1.setText(result.getLeaveTotalHours() + "H");
+				recordsActivity.tv_leave_value2.setText(result.getTxTotalHours() + "H");
 
 				// mData is rebuilt on every load, so rows from an earlier month do not carry over.
 				recordsActivity.mData = new ArrayList<HashMap<String, Object>>();

@@ -14,7 +14,7 @@ public class LeaveRecordsBean extends CommonResult {
 	/** Null when the month has no records. */
 	private List<LeaveRecord> leaveRecords;
 
-	public String getLeaveValue1() {
+	public String getLeaveTotalHours() {
 		return leaveTotalHours;
 	}
 
@@ -22,7 +22,7 @@ public class LeaveRecordsBean extends CommonResult {
 		this.leaveTotalHours = leaveTotalHours;
 	}
 
-	public String getLeaveValue2() {
+	public String getTxTotalHours() {
 		return txTotalHours;
 	}
 
