@@ -854,8 +854,8 @@ public class IPortalDao extends BaseDao
                 List<TMenuGuide> childlist = null;
                 String stag = null;
                 String pid = null;
-                String groupId = null;
-                String groupname = null;
+                String groupName = null;
+                String groupDesc = null;
                 int i = 0;
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast())
@@ -871,8 +871,8 @@ public class IPortalDao extends BaseDao
                         childlist = new ArrayList<TMenuGuide>();
                         // The group's name and description come from fixed positions 11 and
                         // 11 + 5 of the joined row: b's MGNAME and MGDESC, past a's ten columns.
-                        groupId = cursor.getString(11);
-                        groupname = cursor.getString(11 + 5);
+                        groupName = cursor.getString(11);
+                        groupDesc = cursor.getString(11 + 5);
                         pid = cursor.getString(2);
                     } else
                     {
@@ -882,8 +882,8 @@ public class IPortalDao extends BaseDao
                         {
                             AllFunctionsViewItemInfo _item = new AllFunctionsViewItemInfo();
                             _item.setCount(i);
-                            _item.setFunctionTag(groupId);
-                            _item.setFunctionContent(groupname);
+                            _item.setFunctionTag(groupName);
+                            _item.setFunctionContent(groupDesc);
                             pid = cursor.getString(2);//a.mgpid是List中变化的参数
                             // A group is added only if it has at least one child.
                             if (childlist.size() > 0)
@@ -891,8 +891,8 @@ public class IPortalDao extends BaseDao
                                 _item.setTList(childlist);
                                 _sections.add(_item);
                             }
-                            groupId = cursor.getString(11);
-                            groupname = cursor.getString(11 + 5);
+                            groupName = cursor.getString(11);
+                            groupDesc = cursor.getString(11 + 5);
                             childlist = new ArrayList<TMenuGuide>();
                             i = 0;
                         }
@@ -917,8 +917,8 @@ public class IPortalDao extends BaseDao
                     if (cursor.isLast())
                     {
                         AllFunctionsViewItemInfo _item = new AllFunctionsViewItemInfo();
-                        _item.setFunctionTag(groupId);
-                        _item.setFunctionContent(groupname);
+                        _item.setFunctionTag(groupName);
+                        _item.setFunctionContent(groupDesc);
                         if (childlist.size() > 0)
                         {
                             _item.setTList(childlist);
