@@ -35,7 +35,7 @@ public abstract class BaseDao
     /**
      * Insert action of ChangeRecord.
      */
-    private static final int ACTION_INSERT = 3;
+    protected static final int ACTION_INSERT = 3;
 
     private static final String[] SCHEMA =
     {

@@ -80,7 +80,7 @@ public class IPortalDao extends BaseDao
                     break;
                 case 2:
                     break;
-                case 3:
+                case ACTION_INSERT:
                     insertLeaveMainType(mcr);
                     break;
                 case 4:
@@ -319,7 +319,7 @@ public class IPortalDao extends BaseDao
                     break;
                 case 2:
                     break;
-                case 3:
+                case ACTION_INSERT:
                     insertLeaveReason(cr);
                     break;
                 case 4:
@@ -474,7 +474,7 @@ public class IPortalDao extends BaseDao
                     break;
                 case 2:
                     break;
-                case 3:
+                case ACTION_INSERT:
                     insertLeaveTypeDetail(cr);
                     break;
                 case 4:
@@ -541,7 +541,7 @@ public class IPortalDao extends BaseDao
                     break;
                 case 2:
                     break;
-                case 3:
+                case ACTION_INSERT:
                     insertLeaveSubType(cr);
                     break;
                 case 4:
@@ -653,7 +653,7 @@ public class IPortalDao extends BaseDao
                     break;
                 case 2:
                     break;
-                case 3:
+                case ACTION_INSERT:
                     insertRelationToMe(cr);
                     break;
                 case 4:
@@ -813,7 +813,7 @@ public class IPortalDao extends BaseDao
                     break;
                 case 2:
                     break;
-                case 3:
+                case ACTION_INSERT:
                     insertNoticeInfo(cr);
                     break;
                 case 4:
@@ -963,7 +963,7 @@ public class IPortalDao extends BaseDao
                     break;
                 case 2:
                     break;
-                case 3:
+                case ACTION_INSERT:
                     insertMenuGuide(cr);
                     break;
                 case 4:
