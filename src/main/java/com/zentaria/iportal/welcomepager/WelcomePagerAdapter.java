@@ -26,7 +26,7 @@ class WelcomePagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // The modulo keeps the index in range. With three pages, positions 0 to 2 map to
         // themselves.
-        return TestFragment.newInstance(pageTypes[position % pageCount]);
+        return WelcomePageFragment.newInstance(pageTypes[position % pageCount]);
     }
 
     @Override

@@ -14,10 +14,10 @@ import com.zentaria.iportal.R;
 /**
  * One welcome page. Its type picks the background drawable.
  */
-public final class TestFragment extends Fragment {
+public final class WelcomePageFragment extends Fragment {
 
-    public static TestFragment newInstance(int type) {
-        TestFragment f = new TestFragment();
+    public static WelcomePageFragment newInstance(int type) {
+        WelcomePageFragment f = new WelcomePageFragment();
         // Only types 0, 1 and 2 set a background. Any other value leaves the layout's own.
         Bundle args = new Bundle();
         args.putInt("type", type);
