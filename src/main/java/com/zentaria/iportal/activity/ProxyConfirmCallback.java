@@ -1,11 +1,11 @@
 package com.zentaria.iportal.activity;
 
-import com.zentaria.iportal.view.TwoStringCallback;
+import com.zentaria.iportal.view.ProxyInfoCallback;
 
 /**
  * Passes the dialog's two strings, in order, to setProxyInfo.
  */
-class ProxyConfirmCallback implements TwoStringCallback {
+class ProxyConfirmCallback implements ProxyInfoCallback {
 	
 	final ProxyCheckListener owner;
 

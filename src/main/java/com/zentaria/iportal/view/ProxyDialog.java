@@ -35,7 +35,7 @@ public class ProxyDialog extends Dialog implements View.OnClickListener,
 	private final String proxyNo;
 	private final String proxyContent;
 
-	private TwoStringCallback confirmCallback;
+	private ProxyInfoCallback confirmCallback;
 	private SimpleCallback cancelCallback;
 
 	public ProxyDialog(Context context, String proxyNo, String proxyContent) {
@@ -45,7 +45,7 @@ public class ProxyDialog extends Dialog implements View.OnClickListener,
 		this.proxyContent = proxyContent;
 	}
 
-	public void setCallbacks(TwoStringCallback confirmCallback, SimpleCallback cancelCallback) {
+	public void setCallbacks(ProxyInfoCallback confirmCallback, SimpleCallback cancelCallback) {
 		this.confirmCallback = confirmCallback;
 		this.cancelCallback = cancelCallback;
 	}
