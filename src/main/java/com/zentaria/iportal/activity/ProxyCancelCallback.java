@@ -1,11 +1,11 @@
 package com.zentaria.iportal.activity;
 
-import com.zentaria.iportal.view.SimpleCallback;
+import com.zentaria.iportal.view.ProxyCancelListener;
 
 /**
  * Dialog cancel calls cancelChecked on the owning activity.
  */
-class ProxyCancelCallback implements SimpleCallback {
+class ProxyCancelCallback implements ProxyCancelListener {
 	
 	final ProxyCheckListener owner;
 
@@ -14,7 +14,7 @@ class ProxyCancelCallback implements SimpleCallback {
 	}
 	
 	@Override
-    public void onAction() {
+    public void onCancel() {
 		owner.activity.cancelChecked();
     }
 }

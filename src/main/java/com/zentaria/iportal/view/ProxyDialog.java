@@ -36,7 +36,7 @@ public class ProxyDialog extends Dialog implements View.OnClickListener,
 	private final String proxyContent;
 
 	private ProxyInfoCallback confirmCallback;
-	private SimpleCallback cancelCallback;
+	private ProxyCancelListener cancelCallback;
 
 	public ProxyDialog(Context context, String proxyNo, String proxyContent) {
 		super(context, R.style.dialog_normal);
@@ -45,7 +45,7 @@ public class ProxyDialog extends Dialog implements View.OnClickListener,
 		this.proxyContent = proxyContent;
 	}
 
-	public void setCallbacks(ProxyInfoCallback confirmCallback, SimpleCallback cancelCallback) {
+	public void setCallbacks(ProxyInfoCallback confirmCallback, ProxyCancelListener cancelCallback) {
 		this.confirmCallback = confirmCallback;
 		this.cancelCallback = cancelCallback;
 	}
@@ -134,7 +134,7 @@ public class ProxyDialog extends Dialog implements View.OnClickListener,
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		if (cancelCallback != null) {
-			cancelCallback.onAction();
+			cancelCallback.onCancel();
 		}
 	}
 

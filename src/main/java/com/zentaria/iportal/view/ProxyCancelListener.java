@@ -1,0 +1,5 @@
+package com.zentaria.iportal.view;
+
+public interface ProxyCancelListener {
+    void onCancel();
+}

@@ -1,5 +1,0 @@
-package com.zentaria.iportal.view;
-
-public interface SimpleCallback {
-    void onAction();
-}
