@@ -53,10 +53,10 @@ public class StatusAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ItemHolder holder;
+		StatusViewHolder holder;
 		TextView tvCircle, tvFlag, tvTitle, tvContent;
 		// A new row is inflated and its views are looked up once; recycled rows get them back from
-		// the ItemHolder stored as the tag.
+		// the StatusViewHolder stored as the tag.
 		if (convertView == null) {
 			convertView = inflater.inflate(layoutId, null);
 			tvCircle = (TextView) convertView.findViewById(R.id.tv_circle);
@@ -64,10 +64,10 @@ public class StatusAdapter extends BaseAdapter {
 			tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
 			tvContent = (TextView) convertView.findViewById(R.id.tv_content);
 
-			holder = new ItemHolder(this, tvCircle, tvFlag, tvTitle, tvContent);
+			holder = new StatusViewHolder(this, tvCircle, tvFlag, tvTitle, tvContent);
 			convertView.setTag(holder);
 		} else {
-			holder = (ItemHolder) convertView.getTag();
+			holder = (StatusViewHolder) convertView.getTag();
 			tvCircle = holder.circleView;
 			tvFlag = holder.flagView;
 			tvTitle = holder.titleView;

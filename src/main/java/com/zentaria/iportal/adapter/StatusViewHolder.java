@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Row tag for StatusAdapter, so a recycled timeline row skips findViewById.
  */
-class ItemHolder {
+class StatusViewHolder {
 
 	final StatusAdapter adapter;
 	TextView circleView = null;
@@ -13,7 +13,7 @@ class ItemHolder {
 	TextView titleView = null;
 	TextView contentView = null;
 
-	public ItemHolder(StatusAdapter adapter, TextView circleView, TextView flagView,
+	public StatusViewHolder(StatusAdapter adapter, TextView circleView, TextView flagView,
 			TextView titleView, TextView contentView) {
 		this.adapter = adapter;
 		this.circleView = circleView;
