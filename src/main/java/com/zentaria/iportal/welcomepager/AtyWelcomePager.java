@@ -28,7 +28,7 @@ public class AtyWelcomePager extends AtyBase implements View.OnClickListener {
     private static final int GET_SUCCESS = 1;
     private static final int GET_ERROR = 2;
     private static final int GET_BASEINFO_SUCCESS = 3;
-    private static final int SERVER_ERROR = 4;
+    private static final int GET_BASEINFO_ERROR = 4;
 
     /**
      * Created while the activity is constructed on the main thread, so handleMessage runs there
