@@ -23,12 +23,12 @@ public class AtyWelcomePager extends AtyBase implements View.OnClickListener {
 
     /**
      * Message codes posted by LoginRunnable (1, 2) and UserInfoRunnable (3, 4).
-     * WelcomePagerHandler switches on the literal numbers, so keep both in step.
+     * WelcomePagerHandler switches on them.
      */
-    private static final int GET_SUCCESS = 1;
-    private static final int GET_ERROR = 2;
-    private static final int GET_BASEINFO_SUCCESS = 3;
-    private static final int GET_BASEINFO_ERROR = 4;
+    static final int GET_SUCCESS = 1;
+    static final int GET_ERROR = 2;
+    static final int GET_BASEINFO_SUCCESS = 3;
+    static final int GET_BASEINFO_ERROR = 4;
 
     /**
      * Created while the activity is constructed on the main thread, so handleMessage runs there

@@ -20,9 +20,9 @@ class LoginRunnable implements Runnable {
         // with the result in msg.obj.
         CommonResult result = api.autoLoginCheck(url);
         if (result != null) {
-            pager.handler.sendMessage(pager.handler.obtainMessage(1, result));
+            pager.handler.sendMessage(pager.handler.obtainMessage(AtyWelcomePager.GET_SUCCESS, result));
         } else {
-            pager.handler.sendEmptyMessage(2);
+            pager.handler.sendEmptyMessage(AtyWelcomePager.GET_ERROR);
         }
     }
 }

@@ -26,9 +26,9 @@ class UserInfoRunnable implements Runnable {
             pager.app.setUserInfo(result);
             UserInfoService service = new UserInfoService();
             service.saveUserInfo(result);
-            pager.handler.sendMessage(pager.handler.obtainMessage(3));
+            pager.handler.sendMessage(pager.handler.obtainMessage(AtyWelcomePager.GET_BASEINFO_SUCCESS));
         } else {
-            pager.handler.sendEmptyMessage(4);
+            pager.handler.sendEmptyMessage(AtyWelcomePager.GET_BASEINFO_ERROR);
         }
     }
 }

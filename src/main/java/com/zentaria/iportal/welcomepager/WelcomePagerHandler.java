@@ -20,9 +20,9 @@ class WelcomePagerHandler extends Handler {
 
     @Override
     public void handleMessage(final Message msg) {
-        // Codes match the constants in AtyWelcomePager. Code 3 has no case and falls to default.
+        // GET_BASEINFO_SUCCESS has no case and falls to default.
         switch (msg.what) {
-            case 1:// 获取成功
+            case AtyWelcomePager.GET_SUCCESS:// 获取成功
                 pager.progressDialog.dismiss();
                 CommonResult greeting = (CommonResult) msg.obj;
                 // Status arrives as a string. Integer.parseInt throws on null or non-numeric text.
@@ -53,12 +53,12 @@ class WelcomePagerHandler extends Handler {
                 }
                 break;
 
-            case 2:// 获取失败
+            case AtyWelcomePager.GET_ERROR:// 获取失败
                 pager.progressDialog.dismiss();
                 AppUtil.showToast(pager, pager.getString(R.string.check_network_failure));
                 break;
 
-            case 4:// 获取用户基本信息失败
+            case AtyWelcomePager.GET_BASEINFO_ERROR:// 获取用户基本信息失败
                 AppUtil.showToast(pager, pager.getString(R.string.check_network_failure));
                 break;
             default:
