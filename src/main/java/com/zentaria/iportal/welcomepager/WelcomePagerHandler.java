@@ -24,13 +24,13 @@ class WelcomePagerHandler extends Handler {
         switch (msg.what) {
             case AtyWelcomePager.GET_SUCCESS:// 获取成功
                 pager.progressDialog.dismiss();
-                CommonResult greeting = (CommonResult) msg.obj;
+                CommonResult result = (CommonResult) msg.obj;
                 // Status arrives as a string. Integer.parseInt throws on null or non-numeric text.
-                switch (Integer.parseInt(greeting.getStatus())) {
+                switch (Integer.parseInt(result.getStatus())) {
                     // Phone already bound: base info is fetched on the executor, which keeps
                     // running after this activity finishes.
                     case 1:// 手机已经绑定账号
-                        String userName = greeting.getUserName();
+                        String userName = result.getUserName();
                         pager.getUserBaseInfo(userName);
                         pager.startActivity(new Intent(pager, UnlockGesturePasswordActivity.class).setFlags(Intent.FLAG_DEBUG_LOG_RESOLUTION));
                         pager.finish();
@@ -40,9 +40,9 @@ class WelcomePagerHandler extends Handler {
                     // screen.
                     case -1:
                         new LogoutHelper(pager, pager.app).logout();
-                        Intent intent1 = new Intent(pager, AtyLogin.class);
-                        intent1.setFlags(Intent.FLAG_FROM_BACKGROUND);
-                        pager.startActivity(intent1);
+                        Intent intent = new Intent(pager, AtyLogin.class);
+                        intent.setFlags(Intent.FLAG_FROM_BACKGROUND);
+                        pager.startActivity(intent);
                         pager.finish();
                         break;
 
