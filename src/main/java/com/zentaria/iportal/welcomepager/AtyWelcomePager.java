@@ -78,7 +78,7 @@ public class AtyWelcomePager extends AtyBase implements View.OnClickListener {
             // Network state is read from preferences, where NetworkCheckRunnable wrote it on the
             // splash screen.
             if (SysPreferences.getNetworkState(AtyWelcomePager.this)) {
-    			isFirstLogin();
+    			checkAutoLogin();
     		} else {
     			AppUtil.showToast(this,getString(R.string.check_network_failure));
     		}
@@ -93,7 +93,7 @@ public class AtyWelcomePager extends AtyBase implements View.OnClickListener {
     /**
      * 自动登录检测
      */
-    public void isFirstLogin() {
+    public void checkAutoLogin() {
         String uuidmd5 = AppUtil.getDeviceUuidHash(this);
         // The device UUID hash is URL-encoded before it is formatted into the account-list URL.
         String url = String.format(ApiUrls.accountListUrl, URLEncoder.encode(uuidmd5));
