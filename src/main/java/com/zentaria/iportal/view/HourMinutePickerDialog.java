@@ -61,7 +61,6 @@ public class HourMinutePickerDialog extends Dialog implements
 	 */
 	public static int computeTextSize(WindowManager mWindowManager) {
 		int width = mWindowManager.getDefaultDisplay().getWidth();
-		int height = mWindowManager.getDefaultDisplay().getHeight();
 
 		if (width <= 240) {
 			return 20;
