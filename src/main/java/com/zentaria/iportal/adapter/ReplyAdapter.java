@@ -53,7 +53,7 @@ public class ReplyAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ReplyViewHolder holder;
 		TextView subjectView, dateView, nameView, statusView, contentView, timeView;
-		LinearLayout replyLayout, noticeLayout;
+		LinearLayout replyLayout, replyTimeLayout;
 		// The eight views are found once per inflated row and kept in a ReplyViewHolder. Recycled
 		// rows read them back from the tag.
 		if (convertView == null) {
@@ -74,12 +74,12 @@ public class ReplyAdapter extends BaseAdapter {
 
 			replyLayout = (LinearLayout) convertView
 					.findViewById(R.id.layReply);
-			noticeLayout = (LinearLayout) convertView
+			replyTimeLayout = (LinearLayout) convertView
 					.findViewById(R.id.layReplyTime);
 
 			holder = new ReplyViewHolder(this, subjectView, dateView,
 					statusView, contentView, nameView, timeView, replyLayout,
-					noticeLayout);
+					replyTimeLayout);
 			convertView.setTag(holder);
 		} else {
 			holder = (ReplyViewHolder) convertView.getTag();
@@ -90,7 +90,7 @@ public class ReplyAdapter extends BaseAdapter {
 			nameView = holder.getNameView();
 			timeView = holder.getTimeView();
 			replyLayout = holder.getReplyLayout();
-			noticeLayout = holder.getNoticeLayout();
+			replyTimeLayout = holder.getReplyTimeLayout();
 		}
 
 		MessageItem item = items.get(position);
@@ -103,12 +103,12 @@ public class ReplyAdapter extends BaseAdapter {
 			// uses deep green.
 			if (item.getStatus().equals("未回复")) {
 				replyLayout.setVisibility(View.GONE);
-				noticeLayout.setVisibility(View.GONE);
+				replyTimeLayout.setVisibility(View.GONE);
 				statusView.setTextColor(context.getResources().getColor(
 						R.color.font_red));
 			} else if (item.getStatus().equals("已回复")) {
 				replyLayout.setVisibility(View.VISIBLE);
-				noticeLayout.setVisibility(View.VISIBLE);
+				replyTimeLayout.setVisibility(View.VISIBLE);
 				statusView.setTextColor(context.getResources().getColor(
 						R.color.font_green_deep));
 			}

@@ -12,7 +12,7 @@ class ReplyViewHolder {
 
 	private TextView subjectView, dateView, nameView, statusView, contentView,
 			timeView;
-	private LinearLayout replyLayout, noticeLayout;
+	private LinearLayout replyLayout, replyTimeLayout;
 
 	/**
 	 * The constructor order is status before content, and name comes after content. Callers must
@@ -21,7 +21,7 @@ class ReplyViewHolder {
 	public ReplyViewHolder(ReplyAdapter adapter, TextView subjectView,
 			TextView dateView, TextView statusView, TextView contentView,
 			TextView nameView, TextView timeView, LinearLayout replyLayout,
-			LinearLayout noticeLayout) {
+			LinearLayout replyTimeLayout) {
 		this.adapter = adapter;
 		this.setSubjectView(subjectView);
 		this.setDateView(dateView);
@@ -30,7 +30,7 @@ class ReplyViewHolder {
 		this.setNameView(nameView);
 		this.setTimeView(timeView);
 		this.setReplyLayout(replyLayout);
-		this.setNoticeLayout(noticeLayout);
+		this.setReplyTimeLayout(replyTimeLayout);
 	}
 
 	public LinearLayout getReplyLayout() {
@@ -45,12 +45,12 @@ class ReplyViewHolder {
 		this.subjectView = subjectView;
 	}
 
-	public LinearLayout getNoticeLayout() {
-		return noticeLayout;
+	public LinearLayout getReplyTimeLayout() {
+		return replyTimeLayout;
 	}
 
-	public void setNoticeLayout(LinearLayout noticeLayout) {
-		this.noticeLayout = noticeLayout;
+	public void setReplyTimeLayout(LinearLayout replyTimeLayout) {
+		this.replyTimeLayout = replyTimeLayout;
 	}
 
 	public void setDateView(TextView dateView) {
