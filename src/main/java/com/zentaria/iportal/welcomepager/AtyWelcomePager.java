@@ -22,7 +22,7 @@ import java.net.URLEncoder;
 public class AtyWelcomePager extends AtyBase implements View.OnClickListener {
 
     /**
-     * Message codes posted by LoginRunnable (1, 2) and UserInfoRunnable (3, 4).
+     * Message codes posted by AutoLoginCheckRunnable (1, 2) and UserInfoRunnable (3, 4).
      * WelcomePagerHandler switches on them.
      */
     static final int GET_SUCCESS = 1;
@@ -99,11 +99,11 @@ public class AtyWelcomePager extends AtyBase implements View.OnClickListener {
         String url = String.format(ApiUrls.accountListUrl, URLEncoder.encode(uuidmd5));
 
 		final PortalApi api = new PortalApi();
-        // Dismissed by the handler on code 1 or 2, and LoginRunnable always sends one of the two.
+        // Dismissed by the handler on code 1 or 2, and AutoLoginCheckRunnable always sends one of the two.
         progressDialog = new ProgressDialog(this, AlertDialog.THEME_HOLO_LIGHT);
         progressDialog.setMessage("正在加载，请稍候……");
         progressDialog.show();
-        executorService.submit(new LoginRunnable(this, api, url));
+        executorService.submit(new AutoLoginCheckRunnable(this, api, url));
     }
 
 

@@ -3,12 +3,12 @@ package com.zentaria.iportal.welcomepager;
 import com.zentaria.iportal.bean.CommonResult;
 import com.zentaria.iportal.util.PortalApi;
 
-class LoginRunnable implements Runnable {
+class AutoLoginCheckRunnable implements Runnable {
     final AtyWelcomePager pager;
     private final PortalApi api;
     private final String url;
 
-    LoginRunnable(AtyWelcomePager pager, PortalApi api, String url) {
+    AutoLoginCheckRunnable(AtyWelcomePager pager, PortalApi api, String url) {
         this.pager = pager;
         this.api = api;
         this.url = url;
