@@ -7,11 +7,11 @@ import android.os.Debug;
 import android.os.Process;
 import android.text.TextUtils;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.a.h;
-import com.a.a.b.g_2;
-import com.a.a.b.j;
 import com.b.a.b_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.zentaria.iportal.activity.AtyBase;
 import com.zentaria.iportal.bean.UserBaseInfoResult;
 import com.zentaria.iportal.manager.CrashHandler;
@@ -57,13 +57,13 @@ public class App extends LitePalApplication implements AppEventListener {
     }
 
     public static void initImageLoader(Context context) {
-        j config = new j(context);
-        config.a(3);
-        config.a();
-        config.a(new c());
-        config.b(52428800);
-        config.a(h.LIFO);
-        g_2.a().a(config.b());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(52428800);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        ImageLoader.getInstance().init(config.build());
     }
 
     public void setCurrentActivity(Activity activity) {

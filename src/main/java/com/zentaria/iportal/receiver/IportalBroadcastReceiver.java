@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
-import com.a.a.c.e;
+import com.nostra13.universalimageloader.utils.L;
 import com.zentaria.iportal.app.AppEventListener;
 import com.zentaria.iportal.manager.NetworkUtil;
 import com.zentaria.iportal.prefs.SysPreferences;
@@ -37,7 +37,7 @@ public class IportalBroadcastReceiver extends BroadcastReceiver {
     	  }
     	}
     	else if (intent.getAction().equals(Intent.ACTION_SHUTDOWN)) {
-    		e.a("System shutdown, stopping service.", new Object[0]);
+    		L.i("System shutdown, stopping service.");
     	}
     	else if (intent.getAction().equals("com.zentaria.iportal.requestNewsAction") && listeners.size() > 0)
     	{
