@@ -37,4 +37,8 @@ public class StatAgent {
 
 	public static void onPageEnd(String page) {
 	}
+
+	/** Ends the session; called before the app kills its own process. */
+	public static void onKillProcess(Context context) {
+	}
 }

@@ -7,7 +7,7 @@ import android.os.Debug;
 import android.os.Process;
 import android.text.TextUtils;
 
-import com.b.a.b_2;
+import com.analytics.agent.StatAgent;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -129,7 +129,7 @@ public class App extends LitePalApplication implements AppEventListener {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            b_2.d(getApplicationContext());
+            StatAgent.onKillProcess(getApplicationContext());
             Process.killProcess(Process.myPid());
         }
     }
