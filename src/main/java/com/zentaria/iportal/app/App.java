@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Debug;
 import android.os.Process;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.analytics.agent.StatAgent;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -170,7 +171,7 @@ public class App extends LitePalApplication implements AppEventListener {
                     empNo = user.getEmpNo();
                     SysPreferences.setUserId(this, empNo);
                 } else {
-                    ToastUtils.showToastWithDuration(this, "暂无登陆,无法使用该功能", 1);
+                    ToastUtils.showToastWithDuration(this, "暂无登陆,无法使用该功能", Toast.LENGTH_LONG);
                     return null;
                 }
             }

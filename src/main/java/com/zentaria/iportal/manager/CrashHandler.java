@@ -8,6 +8,7 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.view.WindowManager;
 
+import com.zentaria.iportal.R;
 import com.zentaria.iportal.app.App;
 import com.zentaria.iportal.prefs.DataCleaner;
 import com.zentaria.iportal.prefs.SysPreferences;
@@ -64,12 +65,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	final void showCrashDialog(Context context, String report, final File file) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setIcon(android.R.drawable.ic_dialog_info);
-		builder.setTitle(2131230920);
-		builder.setMessage(2131230921);
+		builder.setTitle(R.string.crash_title);
+		builder.setMessage(R.string.crash_message);
 
-		builder.setPositiveButton(2131230922, new ReportClickListener(this,
+		builder.setPositiveButton(R.string.crash_report, new ReportClickListener(this,
 				report));
-		builder.setNegativeButton(2131230923, new ExitClickListener(this));
+		builder.setNegativeButton(R.string.crash_exit, new ExitClickListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.getWindow().setType(
 				WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -10,6 +10,7 @@ import com.nostra13.universalimageloader.utils.L;
 import com.zentaria.iportal.app.AppEventListener;
 import com.zentaria.iportal.manager.NetworkUtil;
 import com.zentaria.iportal.prefs.SysPreferences;
+import com.zentaria.iportal.service.IportalService;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,7 +40,7 @@ public class IportalBroadcastReceiver extends BroadcastReceiver {
     	else if (intent.getAction().equals(Intent.ACTION_SHUTDOWN)) {
     		L.i("System shutdown, stopping service.");
     	}
-    	else if (intent.getAction().equals("com.zentaria.iportal.requestNewsAction") && listeners.size() > 0)
+    	else if (intent.getAction().equals(IportalService.ACTION_REQUEST_NEWS) && listeners.size() > 0)
     	{
     	  Iterator localIterator2 = listeners.iterator();
     	  while (localIterator2.hasNext())
