@@ -40,14 +40,14 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * @return
 	 */
 	private String buildReport(Context context, Throwable ex) {
-		PackageInfo pi = getPackageInfo2(context);
+		PackageInfo pi = getPackageInfo(context);
 		StringBuffer sb = new StringBuffer();
 
 		sb.append("Version: " + pi.versionName + "(" + pi.versionCode + ")\n");
 		sb.append("Android: " + android.os.Build.VERSION.RELEASE + "("
 				+ android.os.Build.MODEL + ")\n");
 		sb.append("Manufacturer: " + android.os.Build.MANUFACTURER + "\n");
-		sb.append("Mac: " + getMacAddress2(this.context) + "\n");
+		sb.append("Mac: " + getMacAddress(this.context) + "\n");
 
 		sb.append("Exception: " + ex.getMessage() + "\n");
 		sb.append("UserID : " + SysPreferences.getUserId(context) + "\n");
@@ -83,7 +83,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * @param context
 	 * @return
 	 */
-	public static String getMacAddress2(Context context) {
+	public static String getMacAddress(Context context) {
 		WifiManager wifi = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
 		return wifi.getConnectionInfo().getMacAddress();
@@ -95,7 +95,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	 * @param context
 	 * @return
 	 */
-	private PackageInfo getPackageInfo2(Context context) {
+	private PackageInfo getPackageInfo(Context context) {
 		PackageManager pm = context.getPackageManager();
 		PackageInfo pi = null;
 		try {
