@@ -73,7 +73,7 @@ public class AtyLeaveRecords extends AtyBaseLock implements OnClickListener {
 		try {
 			// Each value is encrypted and then URL-encoded so the cipher text fits in the query
 			// string. If either step throws, url keeps its previous value.
-			url = String.format(ApiUrls.getLmUrl,
+			url = String.format(ApiUrls.getLeaveByMonthUrl,
 					URLEncoder.encode(Crypto.encrypt(this.getSysUserID())),
 					URLEncoder.encode(Crypto.encrypt(NewDate)));
 		} catch (Exception e1) {

@@ -49,10 +49,10 @@ public class AtyLeaveYear extends AtyBaseLock implements OnClickListener {
 
 		try {
 			// Both the user ID and the current time are sent encrypted, then URL-encoded, in the
-			// order getRiUrl expects.
+			// order getRestInfoUrl expects.
 			String strEncryptTime = AppUtil.getEncryptedTime();
 			String ChangeName = Crypto.encrypt(this.getSysUserID());
-			url = String.format(ApiUrls.getRiUrl,
+			url = String.format(ApiUrls.getRestInfoUrl,
 					URLEncoder.encode(ChangeName),
 					URLEncoder.encode(strEncryptTime));
 		} catch (Exception e1) {

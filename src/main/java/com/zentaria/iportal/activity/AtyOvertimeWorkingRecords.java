@@ -151,7 +151,7 @@ public class AtyOvertimeWorkingRecords extends AtyBaseLock implements View.OnCli
 			// into query parameters.
 			String encryptUserID = Crypto.encrypt(getSysUserID());
 			String encryptDate = Crypto.encrypt(shareDate);
-			url = String.format(ApiUrls.getOtUrl, URLEncoder.encode(encryptUserID),
+			url = String.format(ApiUrls.getOverTimeUrl, URLEncoder.encode(encryptUserID),
 					URLEncoder.encode(encryptDate));
 		} catch (Exception e) {			
 			e.printStackTrace();

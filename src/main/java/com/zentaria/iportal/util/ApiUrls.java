@@ -89,25 +89,25 @@ public class ApiUrls {
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").append("&s6=%s").append("&s7=").append("2").toString();
 
-	public static final String getEbiUrl = new StringBuilder(appFrameServiceUrl).append("GEBICOM").append("?s1=")
+	public static final String getEmpBaseInfoUrl = new StringBuilder(appFrameServiceUrl).append("GEBICOM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=").append("2").toString();
 
 	/**
 	 * GLM and GOT take two slots each and, unlike the account calls, have no trailing fixed 2.
 	 */
-	public static final String getLmUrl = new StringBuilder(selfQueryServiceUrl).append("GLM").append("?s1=")
+	public static final String getLeaveByMonthUrl = new StringBuilder(selfQueryServiceUrl).append("GLM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").toString();
 
-	public static final String getOtUrl = new StringBuilder(selfQueryServiceUrl).append("GOT").append("?s1=")
+	public static final String getOverTimeUrl = new StringBuilder(selfQueryServiceUrl).append("GOT").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").toString();
 
 	/**
 	 * A single slot, s4, with nothing fixed after it.
 	 */
-	public static final String getRiUrl = new StringBuilder(selfQueryServiceUrl).append("GRI").append("?s1=")
+	public static final String getRestInfoUrl = new StringBuilder(selfQueryServiceUrl).append("GRI").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").toString();
 
@@ -260,7 +260,7 @@ public class ApiUrls {
 	 * Path style: the values sit between slashes instead of in a query, and the one slot is the
 	 * last path segment.
 	 */
-	public static final String getEbiPathUrl = new StringBuilder(commonWsServiceUrl).append("GEBI/").append("2")
+	public static final String getEmpBaseInfoPathUrl = new StringBuilder(commonWsServiceUrl).append("GEBI/").append("2")
 			.append("/").append("COMFRAME").append("/").append("APP_SECRET_KEY").append("/%s").toString();
 
 }

@@ -239,12 +239,12 @@ public class PortalApi {
 	}
 
 	/**
-	 * The argument is not a full URL. It is the value formatted into ApiUrls.getEbiPathUrl.
+	 * The argument is not a full URL. It is the value formatted into ApiUrls.getEmpBaseInfoPathUrl.
 	 * Returns an empty string, never null, when the request fails or EmpName is absent.
 	 */
 	public String getEmpName(String url) {
 		String retVal = "";
-		url = String.format(ApiUrls.getEbiPathUrl, url);
+		url = String.format(ApiUrls.getEmpBaseInfoPathUrl, url);
 		String response = requestData(url);
 		if (!TextUtils.isEmpty(response)) {
 			try {
@@ -602,7 +602,7 @@ public class PortalApi {
 	 * stops parsing and leaves that field and all later ones unset on a non-null result.
 	 */
 	public UserBaseInfoResult getUserBaseInfo(String uid) {
-		String url = String.format(ApiUrls.getEbiUrl,
+		String url = String.format(ApiUrls.getEmpBaseInfoUrl,
 				URLEncoder.encode(AppUtil.encryptString(uid)));
 		String response = this.requestData(url);
 		UserBaseInfoResult baseInfo = null;
