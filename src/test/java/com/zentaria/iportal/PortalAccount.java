@@ -30,7 +30,7 @@ public final class PortalAccount {
 
 	/** The account this phone is bound to (ALCCOM), or null. */
 	public static String boundTo() {
-		CommonResult result = new PortalApi().autoLoginCheck(String.format(ApiUrls.accountListUrl,
+		CommonResult result = new PortalApi().autoLoginCheck(String.format(ApiUrls.autoLoginCheckUrl,
 				URLEncoder.encode(AppUtil.getDeviceUuidHash(RuntimeEnvironment.getApplication()))));
 		return "1".equals(result.getStatus()) ? result.getUserName() : null;
 	}

@@ -65,7 +65,7 @@ public class AtyFeedBack extends AtyBaseLock implements View.OnClickListener {
 	}
 
 	final String getFeedBackURL(String empNo, String theme, String detail) {
-		String str_basePath = String.format(ApiUrls.inboxMessageUrl,
+		String str_basePath = String.format(ApiUrls.insertMessageUrl,
 				URLEncoder.encode(AppUtil.encryptString(empNo)),
 				URLEncoder.encode(AppUtil.encryptString(theme)),
 				URLEncoder.encode(AppUtil.encryptString(detail)),

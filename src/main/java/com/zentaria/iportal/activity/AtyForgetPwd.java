@@ -76,7 +76,7 @@ public class AtyForgetPwd extends AtyBase implements View.OnClickListener {
 	 * 提交确认
 	 */
 	private void CheckDynamic() {
-		String url = String.format(ApiUrls.updatePasswordUrl,
+		String url = String.format(ApiUrls.updatePswStatusUrl,
 				// id,code,tag,empNo,
 				URLEncoder.encode(dynamicMessageId),
 				URLEncoder
@@ -226,7 +226,7 @@ public class AtyForgetPwd extends AtyBase implements View.OnClickListener {
 		progressDialog.setMessage(getString(R.string.checking_mobile_is_bind));
 		progressDialog.show();
 
-		String url = String.format(ApiUrls.changeMobileTokenUrl,
+		String url = String.format(ApiUrls.checkMobileTypeUrl,
 				URLEncoder.encode(AppUtil.encryptString(forgetpwd_account_et_str)));
 		PortalApi jsonAccount = new PortalApi();
 		new Thread(new ForgetPwdSecurityRunnable(this, jsonAccount, url))

@@ -52,7 +52,7 @@ public class AtyLeaveApplicationTrace extends AtyBaseLock implements
 	private void initData() {
 
 		// The user id is encrypted, then URL-encoded, before it fills the url template.
-		url = String.format(ApiUrls.dimissionFormTypeUrl, URLEncoder
+		url = String.format(ApiUrls.dimissionFormTrackingUrl, URLEncoder
 				.encode(AppUtil.encryptString(getSysUserID())));
 		LeaveTraceTask task = new LeaveTraceTask(this);
 		// Without a network the task never starts and only the error dialog is shown.

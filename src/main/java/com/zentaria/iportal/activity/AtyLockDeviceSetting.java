@@ -76,7 +76,7 @@ public class AtyLockDeviceSetting extends AtyBaseLock implements
 			mData = new ArrayList<HashMap<String, Object>>();
 			// 请求的地址
 			String url00 = String.format(
-					ApiUrls.getDetailListUrl,
+					ApiUrls.getDeviceLockUrl,
 					URLEncoder.encode(AppUtil
 							.encryptString(getSysUserID())));
 			// 新开启一个线程

@@ -34,7 +34,7 @@ public class AtyMyIdea extends AtyBaseLock implements View.OnClickListener {
 	}
 
 	/**
-	 * Sends the employee number encrypted and URL-encoded in getMessageMenuUrl. When offline, it
+	 * Sends the employee number encrypted and URL-encoded in getMyMessagesUrl. When offline, it
 	 * shows the error dialog and sends no request. Any exception, such as from encryption, is only
 	 * printed, and no task runs.
 	 */
@@ -42,7 +42,7 @@ public class AtyMyIdea extends AtyBaseLock implements View.OnClickListener {
 		try {
 			String strEmpNO = app.getEmpNo();
 			String encryptEmpNO = Crypto.encrypt(strEmpNO);
-			String url = String.format(ApiUrls.getMessageMenuUrl, URLEncoder.encode(encryptEmpNO));
+			String url = String.format(ApiUrls.getMyMessagesUrl, URLEncoder.encode(encryptEmpNO));
 			if (getNetworkstate()) {
 				MyIdeaTask task = new MyIdeaTask(this);
 				task.execute(url);

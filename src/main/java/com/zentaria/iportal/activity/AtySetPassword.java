@@ -75,10 +75,10 @@ public class AtySetPassword extends AtyBase implements View.OnClickListener {
 			progressDialog.setMessage("正在创建口令密码......");
 			progressDialog.show();
 			String userId = app.getUserInfo().getEmpNo();
-			// Arguments fill the placeholders of changeFnPasswordUrl by position: employee number,
+			// Arguments fill the placeholders of setPasswordUrl by position: employee number,
 			// new password, an encrypted empty string, device UUID, model, UUID hash, then the
 			// default password. Reordering them changes which parameter gets which value.
-			String url = String.format(ApiUrls.changeFnPasswordUrl,
+			String url = String.format(ApiUrls.setPasswordUrl,
 						URLEncoder.encode(AppUtil.encryptString(userId)),
 						URLEncoder.encode(AppUtil.encryptString(password)), 
 						URLEncoder.encode(AppUtil.encryptString("")),

@@ -123,7 +123,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 	/**
 	 * Refuses to save without a device UUID. Each user field is encrypted and then URL-encoded,
 	 * while the device id is only URL-encoded. The argument order must match the placeholders in
-	 * changeUserInfoUrl. Any exception is only printed, so the user gets no message.
+	 * checkUpdateEmpInfoUrl. Any exception is only printed, so the user gets no message.
 	 */
 	private void save() {
 		String identify = AppUtil.getDeviceUuid(this);
@@ -133,7 +133,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 			try {
 				String userId = getSysUserID();
 				// 提交更新用户信息
-				String url = String.format(ApiUrls.changeUserInfoUrl,
+				String url = String.format(ApiUrls.checkUpdateEmpInfoUrl,
 						URLEncoder.encode(Crypto.encrypt(userId)),
 						URLEncoder.encode(Crypto.encrypt(modfiy_extensionstr)),//ext num
 						URLEncoder.encode(Crypto.encrypt(modify_phonestr)),//mb num

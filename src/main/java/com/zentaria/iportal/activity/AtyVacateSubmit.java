@@ -170,7 +170,7 @@ import java.util.Calendar;
 			try{
 				// Sends both dates and both times for the requested duration, each encrypted and
 				// then URL-encoded.
-				url = String.format(ApiUrls.getAnnualLeaveHistoryUrl, 
+				url = String.format(ApiUrls.getApplyLeaveHoursUrl, 
 						URLEncoder.encode(Crypto.encrypt(userId)),
 						URLEncoder.encode(Crypto.encrypt(bigType)),
 						URLEncoder.encode(Crypto.encrypt(smlType)),

@@ -89,9 +89,9 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 		}
 		try {
 			String userId = app.getEmpNo();
-			String getTmp = ApiUrls.leaveFormTypeUrl;
+			String getTmp = ApiUrls.leaveFormTrackingUrl;
 			// Each value is encrypted and then URL-encoded. They must stay in the order of the
-			// placeholders in leaveFormTypeUrl: user id, date, page direction, then a fixed value.
+			// placeholders in leaveFormTrackingUrl: user id, date, page direction, then a fixed value.
 			String strLeaveFormtypeUrl = String.format(getTmp, URLEncoder
 					.encode(Crypto.encrypt(userId)), URLEncoder
 					.encode(Crypto.encrypt(time_a)), URLEncoder
@@ -156,12 +156,12 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 
 	/**
 	 * Sends s together with vacateCode and the user id. The order must match the placeholders in
-	 * overtimeLeaveFormUrl: form code, fixed value, user id, s, fixed value.
+	 * optLeaveFormUrl: form code, fixed value, user id, s, fixed value.
 	 */
 	final void submit(String s) {
 		try {
 			String userId = app.getEmpNo();
-			String getTmp = ApiUrls.overtimeLeaveFormUrl;
+			String getTmp = ApiUrls.optLeaveFormUrl;
 			String strOvertimeLeaveFormUrl = String.format(getTmp, URLEncoder
 					.encode(Crypto.encrypt(vacateCode)), URLEncoder
 					.encode(Crypto.encrypt("1358")), URLEncoder

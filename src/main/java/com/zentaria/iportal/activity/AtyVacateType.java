@@ -112,8 +112,8 @@ public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 
 		try {
 			String sysUserID = getSysUserID();
-			String getTmp = ApiUrls.createLeaveUrl;
-			// The arguments must follow the placeholders in createLeaveUrl: system user id, main
+			String getTmp = ApiUrls.checkLeaveInfoUrl;
+			// The arguments must follow the placeholders in checkLeaveInfoUrl: system user id, main
 			// type id, subtype id.
 			String strCreateLeaveUrl = String
 					.format(getTmp, URLEncoder.encode(Crypto.encrypt(sysUserID)),

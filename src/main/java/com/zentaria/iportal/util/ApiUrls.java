@@ -45,7 +45,7 @@ public class ApiUrls {
 	/**
 	 * One slot, s4, then s5 fixed to 2. Several calls below repeat this same shape.
 	 */
-	public static final String accountListUrl = new StringBuilder(accountServiceUrl).append("ALCCOM").append("?s1=")
+	public static final String autoLoginCheckUrl = new StringBuilder(accountServiceUrl).append("ALCCOM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=").append("2").toString();
 
@@ -53,12 +53,12 @@ public class ApiUrls {
 	 * The slots are not contiguous: s4 to s6, then s7 fixed to 2, then s8 to s11, seven values in
 	 * all.
 	 */
-	public static final String changeFnPasswordUrl = new StringBuilder(accountServiceUrl).append("CFNPWCOM").append("?s1=")
+	public static final String setPasswordUrl = new StringBuilder(accountServiceUrl).append("CFNPWCOM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").append("&s6=%s").append("&s7=").append("2")
 			.append("&s8=%s").append("&s9=%s").append("&s10=%s").append("&s11=%s").toString();
 
-	public static final String changeMobileTokenUrl = new StringBuilder(accountServiceUrl).append("CMTCOM").append("?s1=")
+	public static final String checkMobileTypeUrl = new StringBuilder(accountServiceUrl).append("CMTCOM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=").append("2").toString();
 
@@ -69,7 +69,7 @@ public class ApiUrls {
 	/**
 	 * Four slots, s4 to s7, then s8 fixed to 2.
 	 */
-	public static final String updatePasswordUrl = new StringBuilder(accountServiceUrl).append("UPSCOM").append("?s1=")
+	public static final String updatePswStatusUrl = new StringBuilder(accountServiceUrl).append("UPSCOM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").append("&s6=%s").append("&s7=%s").append("&s8=").append("2")
 			.toString();
@@ -114,7 +114,7 @@ public class ApiUrls {
 	/**
 	 * Three slots, s4 to s6, with no fixed tail.
 	 */
-	public static final String createLeaveUrl = new StringBuilder(leaveFormServiceUrl).append("CLI").append("?s1=")
+	public static final String checkLeaveInfoUrl = new StringBuilder(leaveFormServiceUrl).append("CLI").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").append("&s6=%s").toString();
 
@@ -128,7 +128,7 @@ public class ApiUrls {
 	/**
 	 * Seven slots, s4 to s10.
 	 */
-	public static final String getAnnualLeaveHistoryUrl = new StringBuilder(leaveFormServiceUrl).append("GALH").append("?s1=")
+	public static final String getApplyLeaveHoursUrl = new StringBuilder(leaveFormServiceUrl).append("GALH").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").append("&s6=%s").append("&s7=%s").append("&s8=%s").append("&s9=%s")
 			.append("&s10=%s").toString();
@@ -153,21 +153,21 @@ public class ApiUrls {
 	/**
 	 * The method name and "?s1=" are one literal here; the query has the same shape as the others.
 	 */
-	public static final String leaveFormTypeUrl = new StringBuilder(leaveFormServiceUrl).append("LFT?s1=")
+	public static final String leaveFormTrackingUrl = new StringBuilder(leaveFormServiceUrl).append("LFT?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").append("&s6=%s").append("&s7=%s").toString();
 
 	/**
 	 * Five slots, s4 to s8.
 	 */
-	public static final String overtimeLeaveFormUrl = new StringBuilder(leaveFormServiceUrl).append("OLF?s1=")
+	public static final String optLeaveFormUrl = new StringBuilder(leaveFormServiceUrl).append("OLF?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").append("&s6=%s").append("&s7=%s").append("&s8=%s").toString();
 
 	/**
 	 * One slot, s4.
 	 */
-	public static final String dimissionFormTypeUrl = new StringBuilder(dimissionFormServiceUrl).append("DFT?s1=")
+	public static final String dimissionFormTrackingUrl = new StringBuilder(dimissionFormServiceUrl).append("DFT?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").toString();
 
@@ -195,14 +195,14 @@ public class ApiUrls {
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=").append("2").append("&s5=Android").toString();
 
-	public static final String getCompanyInfoUrl = new StringBuilder(appFrameServiceUrl).append("GCICOM").append("?s1=")
+	public static final String getCareInfoUrl = new StringBuilder(appFrameServiceUrl).append("GCICOM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=").append("2").toString();
 
 	/**
 	 * Four slots, s4 to s7, then s8 fixed to 2.
 	 */
-	public static final String inboxMessageUrl = new StringBuilder(appFrameServiceUrl).append("IMCOM").append("?s1=")
+	public static final String insertMessageUrl = new StringBuilder(appFrameServiceUrl).append("IMCOM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").append("&s6=%s").append("&s7=%s").append("&s8=").append("2")
 			.toString();
@@ -221,14 +221,14 @@ public class ApiUrls {
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").append("&s6=").append("2").toString();
 
-	public static final String getMessageMenuUrl = new StringBuilder(appFrameServiceUrl).append("GMMCOM").append("?s1=")
+	public static final String getMyMessagesUrl = new StringBuilder(appFrameServiceUrl).append("GMMCOM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=").append("2").toString();
 
 	/**
 	 * Ten slots, s4 to s13, then s14 fixed to 2.
 	 */
-	public static final String changeUserInfoUrl = new StringBuilder(appFrameServiceUrl).append("CUEICOM").append("?s1=")
+	public static final String checkUpdateEmpInfoUrl = new StringBuilder(appFrameServiceUrl).append("CUEICOM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=%s").append("&s6=%s").append("&s7=%s").append("&s8=%s").append("&s9=%s")
 			.append("&s10=%s").append("&s11=%s").append("&s12=%s").append("&s13=%s").append("&s14=")
@@ -252,7 +252,7 @@ public class ApiUrls {
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=").append("2").toString();
 
-	public static final String getDetailListUrl = new StringBuilder(appFrameServiceUrl).append("GDLCOM").append("?s1=")
+	public static final String getDeviceLockUrl = new StringBuilder(appFrameServiceUrl).append("GDLCOM").append("?s1=")
 			.append("2").append("&s2=").append("COMFRAME").append("&s3=").append("APP_SECRET_KEY")
 			.append("&s4=%s").append("&s5=").append("2").toString();
 

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class PortalApi {
 	private List<CareInfo> loadCareInfoCached(Context context, String empNo,
 			List<CareInfo> careInfos) {
-		String url = String.format(ApiUrls.getCompanyInfoUrl,
+		String url = String.format(ApiUrls.getCareInfoUrl,
 				URLEncoder.encode(AppUtil.encryptString(empNo)));
 		String json = requestData(url);
 		LogUtils.logClassDebug(getClass(), "ResideMenuUserInfo " + url);

@@ -96,7 +96,7 @@ public class AtyWelcomePager extends AtyBase implements View.OnClickListener {
     public void checkAutoLogin() {
         String uuidmd5 = AppUtil.getDeviceUuidHash(this);
         // The device UUID hash is URL-encoded before it is formatted into the account-list URL.
-        String url = String.format(ApiUrls.accountListUrl, URLEncoder.encode(uuidmd5));
+        String url = String.format(ApiUrls.autoLoginCheckUrl, URLEncoder.encode(uuidmd5));
 
 		final PortalApi api = new PortalApi();
         // Dismissed by the handler on code 1 or 2, and AutoLoginCheckRunnable always sends one of the two.
