@@ -15,7 +15,7 @@ class ReportRunnable implements Runnable{
 	
 	@Override
 	public void run() {		
-		new PortalApi().insertMessage(UrlBuilder.buildIaecomUrl(SysPreferences.getUserId(handler.context), 
+		new PortalApi().insertMessage(UrlBuilder.buildErrorReportUrl(SysPreferences.getUserId(handler.context), 
 						"Iportal error Report", report));
 	}
 }

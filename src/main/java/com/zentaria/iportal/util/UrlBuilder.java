@@ -34,7 +34,7 @@ public class UrlBuilder {
 		return sb.toString();
 	}
 
-	public static String buildIaecomUrl(String userno, String userpwd, String account) {
+	public static String buildErrorReportUrl(String userno, String title, String report) {
 		StringBuilder sb = new StringBuilder(serviceUrl);
 
 		try {
@@ -42,8 +42,8 @@ public class UrlBuilder {
 			sb.append("IAECOM").append("?s1=").append("2").append("&s2=").append("CDTFRAME")
 					.append("&s3=").append("FRAME_SECRET_KEY").append("&s4=")
 					.append(URLEncoder.encode(Crypto.encrypt(userno))).append("&s5=")
-					.append(URLEncoder.encode(Crypto.encrypt(userpwd))).append("&s6=")
-					.append(URLEncoder.encode(Crypto.encrypt(account))).append("&s7=").append("Android")
+					.append(URLEncoder.encode(Crypto.encrypt(title))).append("&s6=")
+					.append(URLEncoder.encode(Crypto.encrypt(report))).append("&s7=").append("Android")
 					.append("&s8=").append("2").append("&s9=").append("2");
 		} catch (Exception e) {
 			e.printStackTrace();
