@@ -44,7 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PortalApi {
-	private List<CareInfo> loadCareInfoCached(Context context, String empNo,
+	private List<CareInfo> fetchCareInfo(Context context, String empNo,
 			List<CareInfo> careInfos) {
 		String url = String.format(ApiUrls.getCareInfoUrl,
 				URLEncoder.encode(AppUtil.encryptString(empNo)));
@@ -357,7 +357,7 @@ public class PortalApi {
 		} else if (isRefresh) {
 			// 有缓存且 isAsync 为 false 时用缓存，否则请求服务器
 			careInfos = !TextUtils.isEmpty(cached) && !isAsync ? parseCareInfo(
-					cached, items) : loadCareInfoCached(context, uid, items);
+					cached, items) : fetchCareInfo(context, uid, items);
 		} else if (!TextUtils.isEmpty(cached)) {
 			careInfos = parseCareInfo(cached, items);
 		}
