@@ -28,12 +28,12 @@ public class IportalBroadcastReceiver extends BroadcastReceiver {
     	if(TextUtils.equals(intent.getAction(), ConnectivityManager.CONNECTIVITY_ACTION)){
     		// The state is stored in the preferences before any listener runs, so listeners
     		// reading it already see the new value.
-    		final boolean bool = NetworkUtil.isNetworkAvailable(context);
-    		SysPreferences.setNetworkState(context, bool);
+    		final boolean isConnected = NetworkUtil.isNetworkAvailable(context);
+    		SysPreferences.setNetworkState(context, isConnected);
     		if(listeners.size() > 0){
-    			Iterator localIterator = listeners.iterator();
-    			while (localIterator.hasNext()){
-    				((AppEventListener) localIterator.next()).onNetworkChanged(intent, bool);
+    			Iterator<AppEventListener> iterator = listeners.iterator();
+    			while (iterator.hasNext()){
+    				iterator.next().onNetworkChanged(intent, isConnected);
     		}
     	  }
     	}
@@ -42,9 +42,9 @@ public class IportalBroadcastReceiver extends BroadcastReceiver {
     	}
     	else if (intent.getAction().equals(IportalService.ACTION_REQUEST_NEWS) && listeners.size() > 0)
     	{
-    	  Iterator localIterator2 = listeners.iterator();
-    	  while (localIterator2.hasNext())
-    		  ((AppEventListener) localIterator2.next()).onMessageReceived(intent);
+    	  Iterator<AppEventListener> iterator = listeners.iterator();
+    	  while (iterator.hasNext())
+    		  iterator.next().onMessageReceived(intent);
     	}
     }
 }
