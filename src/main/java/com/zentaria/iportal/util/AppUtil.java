@@ -48,7 +48,6 @@ public class AppUtil {
 		final String tmDevice, tmSerial, androidId;
 		tmDevice = "" + tm.getDeviceId();
 		tmSerial = "" + tm.getSimSerialNumber();
-		new Build();
 		String bid = Build.MODEL; // 获取设备型号
 		String sysVer = android.os.Build.VERSION.RELEASE; // 获取系统版本
 		String MobileTel = tm.getLine1Number();// 获取本机号码
@@ -96,11 +95,7 @@ public class AppUtil {
 	}
 
 	public static String getEncryptedModel(Context context) {
-		TelephonyManager tm = (TelephonyManager) context
-				.getSystemService(Context.TELEPHONY_SERVICE);
-		new Build();
-		String bid = Build.MODEL; // 获取设备型号
-		String str = bid;
+		String str = Build.MODEL; // 获取设备型号
 		try {
 			str = Crypto.encrypt(str);
 		} catch (Exception e2) {

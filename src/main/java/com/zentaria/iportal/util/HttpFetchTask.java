@@ -8,7 +8,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.util.EntityUtils;
 
-class HttpFetchTask  implements Callable {
+class HttpFetchTask  implements Callable<String> {
         final HttpRequester fetcher;
         private final String url;
         HttpFetchTask(HttpRequester fetcher,String url){
@@ -20,8 +20,7 @@ class HttpFetchTask  implements Callable {
                 HttpResponse response = fetcher.httpClient.execute(httpGet);
                 int statusCode = response.getStatusLine().getStatusCode();
                 if (statusCode == HttpStatus.SC_OK) {
-                        String content = EntityUtils.toString(response.getEntity());
-                        return content;
+                        return EntityUtils.toString(response.getEntity());
                 } else {
                         EntityUtils.consume(response.getEntity());
                         return null;
@@ -29,7 +28,7 @@ class HttpFetchTask  implements Callable {
 
         }
         @Override
-        public Object call() throws Exception {
+        public String call() throws Exception {
                 return fetch();
         }
-};
+}

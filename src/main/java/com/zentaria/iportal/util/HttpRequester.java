@@ -36,9 +36,9 @@ public class HttpRequester {
 	 * Runs the request on the shared thread pool and waits for it.
 	 */
 	public static String requestStringAwait(String url) throws InterruptedException, ExecutionException {
-		FutureTask<Object> task = new FutureTask<Object>(new HttpFetchTask(new HttpRequester(), url));
+		FutureTask<String> task = new FutureTask<String>(new HttpFetchTask(new HttpRequester(), url));
 		ThreadPool.getThreadPool().execute(task);
-		return (String) task.get();
+		return task.get();
 	}
 
 	public Bitmap requestBitmap(String url) {

@@ -444,7 +444,6 @@ public class PortalApi {
 		List<MessageType> types = new ArrayList<MessageType>();
 		try {
 			LogUtils.logClassDebug(getClass(), ApiUrls.getMessageTypeUrl);
-			HttpRequester iRequester = new HttpRequester();
 			String json = HttpRequester.requestStringAwait(ApiUrls.getMessageTypeUrl);
 			if (!TextUtils.isEmpty(json)) {
 				JSONObject object = new JSONObject(json);
@@ -1040,11 +1039,7 @@ public class PortalApi {
 							.toString();
 					HttpRequester requester = new HttpRequester();
 					Bitmap bitmap = requester.requestBitmap(httpURl);
-					// The assignment only passes the target file path along. The returned path is
-					// whatever saveBitmapAsPng gives back.
-					String saveBitmapAsPng = BitmapUtils.saveBitmapAsPng(bitmap,
-							path = url);
-					return saveBitmapAsPng;
+					return BitmapUtils.saveBitmapAsPng(bitmap, url);
 				}
 			}
 		} catch (Exception e) {
