@@ -126,7 +126,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				File file = new File(dir, fileName);
 				FileOutputStream fos = new FileOutputStream(file);
 				try {
-					fos.write(report.toString().getBytes());
+					fos.write(report.getBytes());
 				} finally {
 					fos.close();
 				}
@@ -145,9 +145,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public boolean handleException(Throwable ex) {
-		boolean flag = false;
 		if (ex == null || context == null) {
-			return flag;
+			return false;
 		}
 		String report = buildReport(context, ex);
 		try {
