@@ -150,7 +150,7 @@ public class App extends LitePalApplication implements AppEventListener {
 
     public UserBaseInfoResult getUserInfo() {
         // The user is reloaded from the database whenever it is missing or needsRefresh is set.
-        if (userInfo == null || needsRefresh != false) {
+        if (userInfo == null || needsRefresh) {
             UserInfoService userInfoHelper = new UserInfoService();
             userInfo = userInfoHelper.findUser(empNo);
             if (userInfo != null) {
