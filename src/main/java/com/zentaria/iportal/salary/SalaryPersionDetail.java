@@ -130,7 +130,7 @@ public class SalaryPersionDetail extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = (View) inflater.inflate(
+		rootView = inflater.inflate(
 				R.layout.fragment_salary_persion_detail, container, false);
 		// Order matters: bindSalary needs both the views from initViews and the list from
 		// loadSalaryList.

@@ -25,7 +25,7 @@ public class SalaryPersionInfo extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		rootView = (View) inflater.inflate(R.layout.fragment_salary_persion_info,container,false);
+		rootView = inflater.inflate(R.layout.fragment_salary_persion_info,container,false);
 		initViews();
 		return rootView;
 	}

@@ -93,10 +93,9 @@ public class SalaryPwdLoginActivity extends AtyBaseLock implements OnClickListen
 	final String getStatus() {
 		String status = "";
 		for (int i = 0; i < this.list.size(); ++i) {
-			ApprovalStatus localApprovalStatus = new ApprovalStatus();
-			localApprovalStatus = this.list.get(i);
-			if (localApprovalStatus.getState().equals("待确认"))
-				status += localApprovalStatus.getName() + ",";
+			ApprovalStatus approvalStatus = this.list.get(i);
+			if (approvalStatus.getState().equals("待确认"))
+				status += approvalStatus.getName() + ",";
 		}
 		if (!TextUtils.isEmpty(status)) {
 			status = status.substring(0, status.length() - 1);
