@@ -15,10 +15,10 @@ class SalaryCheckTask implements Runnable {
 	private final PortalApi salaryService;
 	private final String requestUrl;
 
-	SalaryCheckTask(SalaryPwdLoginActivity activity, PortalApi salaryService, String s) {
+	SalaryCheckTask(SalaryPwdLoginActivity activity, PortalApi salaryService, String requestUrl) {
 		this.activity = activity;
 		this.salaryService = salaryService;
-		this.requestUrl = s;
+		this.requestUrl = requestUrl;
 	}
 
 	@Override

@@ -203,11 +203,11 @@ public class SalaryPersionDetail extends Fragment implements OnClickListener {
 		salaryValueT.setText(salaryRecord.getAltValueI());
 		salaryValueU.setText(salaryRecord.getAltValueZ());
 		
-		// The remark is read as four year characters followed by the month. For example, "201503"
-		// gives "2015年03月份薪资单". A remark shorter than four characters throws
+		// The salary stage is read as four year characters followed by the month. For example,
+		// "201503" gives "2015年03月份薪资单". A stage shorter than four characters throws
 		// StringIndexOutOfBoundsException.
-		String mounthM = salary.getSalaryStage();
-		monthTitle.setText(mounthM.substring(0,4) + "年" + mounthM.substring(4, mounthM.length()) + "月份薪资单");
+		String salaryStage = salary.getSalaryStage();
+		monthTitle.setText(salaryStage.substring(0,4) + "年" + salaryStage.substring(4, salaryStage.length()) + "月份薪资单");
 	}
 
 	/**
