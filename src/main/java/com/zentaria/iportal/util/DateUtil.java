@@ -65,9 +65,9 @@ public class DateUtil {
 	 */
 	public static Calendar getCycleStart(Calendar date) {
 		int day = date.get(Calendar.DAY_OF_YEAR);
-		int month = date.get(Calendar.DAY_OF_MONTH);
+		int dayOfMonth = date.get(Calendar.DAY_OF_MONTH);
 		Calendar next = Calendar.getInstance();// 获取当前日期
-		if (month < 15) {
+		if (dayOfMonth < 15) {
 			next.setTimeInMillis(date.getTimeInMillis());// 先设置为当前日期
 			day -= 20;
 			next.set(Calendar.DAY_OF_YEAR, day);
@@ -96,9 +96,9 @@ public class DateUtil {
 	 */
 	public static Calendar getCycleEnd(Calendar date) {
 		int day = date.get(Calendar.DAY_OF_YEAR);
-		int month = date.get(Calendar.DAY_OF_MONTH);
+		int dayOfMonth = date.get(Calendar.DAY_OF_MONTH);
 		Calendar next = Calendar.getInstance();
-		if (month < 15) {
+		if (dayOfMonth < 15) {
 			next.setTimeInMillis(date.getTimeInMillis());// 先设置为当前日期
 			day += 35;
 			next.set(Calendar.DAY_OF_YEAR, day);
