@@ -489,10 +489,7 @@ public class PortalApi {
 	}
 
 	public CommonResult changePassword(String url) {
-		// PortalApi has no fields, so a new instance behaves the same as calling requestData on
-		// this one.
-		PortalApi portalApi = new PortalApi();
-		String json = portalApi.requestData(url);
+		String json = requestData(url);
 		CommonResult result = null;
 		if (!TextUtils.isEmpty(json)) {
 			try {
@@ -575,9 +572,7 @@ public class PortalApi {
 	}
 
 	public CommonResult getOneTimePassword(String url) {
-		// Same as calling requestData on this instance; see changePassword.
-		PortalApi portalApi = new PortalApi();
-		String json = portalApi.requestData(url);
+		String json = requestData(url);
 		CommonResult result = null;
 		if (!TextUtils.isEmpty(json)) {
 			result = new CommonResult();
