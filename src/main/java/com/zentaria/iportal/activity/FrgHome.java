@@ -16,7 +16,7 @@ import com.zentaria.iportal.bean.AppNewsItem;
 import com.zentaria.iportal.widget.ViewFlow;
 
 /**
- * Home page with shortcut tiles and three news frames. These are filled from getAppNews and from
+ * Home page with shortcut tiles and three news frames. These are filled from GetAppNewsTask and from
  * news messages.
  */
 public class FrgHome extends FrgBase implements View.OnClickListener,
@@ -69,7 +69,7 @@ public class FrgHome extends FrgBase implements View.OnClickListener,
 		frameNews3.setVisibility(View.GONE);
 		frameNews8.setVisibility(View.GONE);
 		layoutNews.setVisibility(View.GONE);
-		getAppNews n = new getAppNews(this);
+		GetAppNewsTask n = new GetAppNewsTask(this);
 		n.execute("");
 	}
 

@@ -11,11 +11,11 @@ import com.zentaria.iportal.util.PortalApi;
  * the service's broadcast: an intent carrying it under "APPNEWS_BEAN". A failed fetch hands on
  * null, which hides the news.
  */
-class getAppNews extends AsyncTask<String, Void, AppNewsBean> {
+class GetAppNewsTask extends AsyncTask<String, Void, AppNewsBean> {
 
 	final FrgHome fragment;
 
-	getAppNews(FrgHome fragment) {
+	GetAppNewsTask(FrgHome fragment) {
 		this.fragment = fragment;
 	}
 
