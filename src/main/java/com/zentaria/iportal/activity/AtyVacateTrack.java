@@ -170,7 +170,7 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 			System.out.println("++++" + strOvertimeLeaveFormUrl);
 			if (getNetworkstate()) {
 
-				new submitVacateTask(this).execute(strOvertimeLeaveFormUrl);
+				new CancelVacateTask(this).execute(strOvertimeLeaveFormUrl);
 
 			} else {
 				new NetworkErrorDialog(this).show();

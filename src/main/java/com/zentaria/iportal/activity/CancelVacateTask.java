@@ -14,11 +14,11 @@ import com.zentaria.iportal.util.PortalApi;
  * while the request runs. On "1" the server's message is shown as a toast and the form is loaded
  * again (the same form, by its start date); otherwise the message is shown on the screen.
  */
-class submitVacateTask extends AsyncTask<String, Void, CommonResult> {
+class CancelVacateTask extends AsyncTask<String, Void, CommonResult> {
 
 	final AtyVacateTrack activity;
 
-	submitVacateTask(AtyVacateTrack activity) {
+	CancelVacateTask(AtyVacateTrack activity) {
 		this.activity = activity;
 	}
 
