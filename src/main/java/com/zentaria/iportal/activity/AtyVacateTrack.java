@@ -70,7 +70,7 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 		CancelReasonDialog dialog = new CancelReasonDialog(this);
 		// Both callbacks receive this activity, and the dialog calls them with the user's choice.
 		dialog.setCallbacks(new VacateTrackCallback(this),
-				new VacateTrackCallback2(this));
+				new VacateTrackCancelCallback(this));
 		dialog.show();
 	}
 

@@ -7,11 +7,11 @@ import com.zentaria.iportal.view.ReasonCancelCallback;
  * The user closed the cancel reason dialog without a reason: the form stays as it is and nothing
  * is sent.
  */
-class VacateTrackCallback2 implements ReasonCancelCallback {
+class VacateTrackCancelCallback implements ReasonCancelCallback {
 
 	final AtyVacateTrack activity;
 
-	VacateTrackCallback2(AtyVacateTrack activity) {
+	VacateTrackCancelCallback(AtyVacateTrack activity) {
 		this.activity = activity;
 	}
 
