@@ -209,7 +209,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 	 */
 	private void cancel() {
 		VerifyCodeDialog dialog = new VerifyCodeDialog(AtyUserInfoModify.this, msg);
-		dialog.setCallbacks(new ModifyPasswordCallback(AtyUserInfoModify.this),new ModifyCancelCallback(AtyUserInfoModify.this));
+		dialog.setCallbacks(new ModifyCodeCallback(AtyUserInfoModify.this),new ModifyCancelCallback(AtyUserInfoModify.this));
 		dialog.show();
 	}
 	/**

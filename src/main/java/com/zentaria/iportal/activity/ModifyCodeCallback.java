@@ -5,11 +5,11 @@ import com.zentaria.iportal.view.VerifyCodeCallback;
 /**
  * Stores the entered code in modify_password before calling save1, so save1 sees it.
  */
-class ModifyPasswordCallback implements VerifyCodeCallback {
+class ModifyCodeCallback implements VerifyCodeCallback {
 	
 	final AtyUserInfoModify owner;
 
-    ModifyPasswordCallback(AtyUserInfoModify owner) {
+    ModifyCodeCallback(AtyUserInfoModify owner) {
         this.owner = owner;
     }
 
