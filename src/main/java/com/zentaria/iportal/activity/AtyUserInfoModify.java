@@ -37,7 +37,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 	private Button btn_back,btn_save;
 	private TextView title;
 	String modify_smsid;
-	String modify_password;
+	String modify_code;
 	String msg;
 	/**
 	 * Needs initView() to have run first, since it writes into the EditTexts. With no cached user
@@ -158,8 +158,8 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 		}
 	}
 		/**
-		 * Same as save() but uses updateUserInfoUrl and appends the SMS id and password. It relies
-		 * on modify_smsid and modify_password being set before it is called. The SMS id goes into
+		 * Same as save() but uses updateUserInfoUrl and appends the SMS id and code. It relies
+		 * on modify_smsid and modify_code being set before it is called. The SMS id goes into
 		 * the URL as is, without encryption or encoding.
 		 */
 		final void save1() {
@@ -183,7 +183,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 							URLEncoder.encode(identify),//device id
 							
 		modify_smsid,
-		URLEncoder.encode(Crypto.encrypt(modify_password))
+		URLEncoder.encode(Crypto.encrypt(modify_code))
 							);
 					if (getNetworkstate()){
 						new InfoSaveTask(this).execute(new String[] { url });
