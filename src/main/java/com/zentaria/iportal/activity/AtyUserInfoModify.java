@@ -26,7 +26,7 @@ import java.net.URLEncoder;
 
 /**
  * Screen for editing the signed-in user's contact details. Saving sends every field encrypted to
- * the server, and over() then mirrors the saved values into the local user record.
+ * the server, and storeSavedInfo() then mirrors the saved values into the local user record.
  */
 public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListener{
 	public UserBaseInfoResult userBaseInfo;
@@ -217,7 +217,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 	 * has been submitted. The local copy is written and flagged as changed only when a cached user
 	 * record exists.
 	 */
-	public void over() {
+	public void storeSavedInfo() {
 	    if (userBaseInfo != null) {
 	     userBaseInfo.setOfficeTEL(modfiy_extensionstr);
 	     userBaseInfo.setMobileTEL(modify_phonestr);

@@ -40,7 +40,7 @@ public class InfoSaveTask extends AsyncTask<String, Void, CommonResult> {
 		if (result != null) {
 			if (TextUtils.equals(result.getIsOK(), "1")) {
 				AppUtil.showToast(activity, "保存信息成功");
-				activity.over();
+				activity.storeSavedInfo();
 			} else {
 				ToastUtils.showToastWithDuration(activity, result.getMsg(), Toast.LENGTH_SHORT);
 			}
@@ -56,7 +56,7 @@ public class InfoSaveTask extends AsyncTask<String, Void, CommonResult> {
 		if (result != null) {
 			if (TextUtils.equals(result.getIsOK(), "1")) {
 				AppUtil.showToast(activity, "保存信息成功");
-				activity.over();
+				activity.storeSavedInfo();
 			} else {
 				ToastUtils.showToastWithDuration(activity, result.getMsg(), Toast.LENGTH_SHORT);
 			}

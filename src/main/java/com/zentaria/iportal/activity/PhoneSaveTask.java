@@ -51,10 +51,10 @@ public class PhoneSaveTask extends AsyncTask<String, Void, CommonResult> {
 				String encryptPhone = result.getMsg();
 				activity.show(encryptPhone);
 				activity.modify_phonestr = activity.userBaseInfo.getMobileTEL();
-				activity.over();
+				activity.storeSavedInfo();
 			} else if (TextUtils.equals(result.getIsOK(), "3")) {
 				AppUtil.showToast(activity, "保存信息成功");
-				activity.over();
+				activity.storeSavedInfo();
 			} else if (TextUtils.equals(result.getIsOK(), "0")) {
 				ToastUtils.showToastWithDuration(activity, result.getMsg(), Toast.LENGTH_SHORT);
 			} else {
@@ -81,10 +81,10 @@ public class PhoneSaveTask extends AsyncTask<String, Void, CommonResult> {
 				String encryptPhone = result.getMsg();
 				activity.show(encryptPhone);
 				activity.modify_phonestr = activity.userBaseInfo.getMobileTEL();
-				activity.over();
+				activity.storeSavedInfo();
 			} else if (TextUtils.equals(result.getIsOK(), "3")) {
 				AppUtil.showToast(activity, "保存信息成功");
-				activity.over();
+				activity.storeSavedInfo();
 			} else if (TextUtils.equals(result.getIsOK(), "0")) {
 				ToastUtils.showToastWithDuration(activity, result.getMsg(), Toast.LENGTH_SHORT);
 			} else {
