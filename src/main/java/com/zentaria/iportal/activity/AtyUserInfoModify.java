@@ -162,7 +162,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 		 * on modify_smsid and modify_code being set before it is called. The SMS id goes into
 		 * the URL as is, without encryption or encoding.
 		 */
-		final void save1() {
+		final void saveWithCode() {
 			String identify = AppUtil.getDeviceUuid(this);
 			if (TextUtils.isEmpty(identify)) {
 				AppUtil.showToast(this, "保存信息异常，请稍候重试");

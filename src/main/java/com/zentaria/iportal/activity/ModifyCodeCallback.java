@@ -3,7 +3,7 @@ package com.zentaria.iportal.activity;
 import com.zentaria.iportal.view.VerifyCodeCallback;
 
 /**
- * Stores the entered code in modify_code before calling save1, so save1 sees it.
+ * Stores the entered code in modify_code before calling saveWithCode, so saveWithCode sees it.
  */
 class ModifyCodeCallback implements VerifyCodeCallback {
 	
@@ -16,7 +16,7 @@ class ModifyCodeCallback implements VerifyCodeCallback {
     @Override
     public void onCode(String code) {
         owner.modify_code = code;
-        owner.save1();
+        owner.saveWithCode();
     }
 
 }
