@@ -200,14 +200,14 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 			dialog.show();
 		}
 
-	final void cancelsame() {
-		cancel();
+	final void askVerifyCode() {
+		showVerifyCodeDialog();
 	}
 	/**
 	 * Asks for a verification code with msg as the prompt and wires the confirm and cancel
 	 * callbacks back to this activity.
 	 */
-	private void cancel() {
+	private void showVerifyCodeDialog() {
 		VerifyCodeDialog dialog = new VerifyCodeDialog(AtyUserInfoModify.this, msg);
 		dialog.setCallbacks(new ModifyCodeCallback(AtyUserInfoModify.this),new ModifyCancelCallback(AtyUserInfoModify.this));
 		dialog.show();

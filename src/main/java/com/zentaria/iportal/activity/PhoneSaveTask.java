@@ -46,7 +46,7 @@ public class PhoneSaveTask extends AsyncTask<String, Void, CommonResult> {
 		timer.cancel();
 		if (result != null) {
 			// IsOK "2" passes Msg to show and finishes, and "3" means saved. "0" shows Msg, and
-			// any other value is kept as modify_smsid with Msg for cancelsame.
+			// any other value is kept as modify_smsid with Msg for askVerifyCode.
 			if (TextUtils.equals(result.getIsOK(), "2")) {
 				String encryptPhone = result.getMsg();
 				activity.show(encryptPhone);
@@ -60,7 +60,7 @@ public class PhoneSaveTask extends AsyncTask<String, Void, CommonResult> {
 			} else {
 				activity.modify_smsid = result.getIsOK();
 				activity.msg = result.getMsg();
-				activity.cancelsame();
+				activity.askVerifyCode();
 			}
 		} else {
 			ToastUtils.showToastWithDuration(activity, activity.getString(R.string.internet_error), Toast.LENGTH_SHORT);
@@ -90,7 +90,7 @@ public class PhoneSaveTask extends AsyncTask<String, Void, CommonResult> {
 			} else {
 				activity.modify_smsid = result.getIsOK();
 				activity.msg = result.getMsg();
-				activity.cancelsame();
+				activity.askVerifyCode();
 			}
 		} else {
 			ToastUtils.showToastWithDuration(activity, activity.getString(R.string.internet_error), Toast.LENGTH_SHORT);
