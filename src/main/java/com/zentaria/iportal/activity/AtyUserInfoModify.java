@@ -239,7 +239,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 	/**
 	 * Each field can own the keyboard, so every window token is passed to hide it.
 	 */
-	private void clearf(){
+	private void hideKeyboard(){
 		InputMethodManager imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(modify_extension.getWindowToken(),0);
 		imm.hideSoftInputFromWindow(modify_phone.getWindowToken(),0);
@@ -258,7 +258,7 @@ public class AtyUserInfoModify extends AtyBaseLock implements View.OnClickListen
 			break;
 		case R.id.btn_right:
 			// The keyboard is hidden before validation and the save start.
-			clearf();
+			hideKeyboard();
 			getValue();
 		break;
 		default:
