@@ -28,18 +28,18 @@ import java.util.HashMap;
  */
 public class AtyOvertimeWorkingRecords extends AtyBaseLock implements View.OnClickListener {
 	/**
-	 * Date currently shown. It is declared before newCalendar2, so its starting time never exceeds
+	 * Date currently shown. It is declared before maxCalendar, so its starting time never exceeds
 	 * that cap.
 	 */
 	Calendar newCalendar = Calendar.getInstance();
 	/**
 	 * Earliest allowed date, set in onCreate to five days before newCalendar.
 	 */
-	Calendar newCalendar1 = Calendar.getInstance();
+	Calendar minCalendar = Calendar.getInstance();
 	/**
 	 * Latest allowed date: the moment the screen was created.
 	 */
-	Calendar newCalendar2 = Calendar.getInstance();//新建一个Calendar类 让其值和系统时间的相同
+	Calendar maxCalendar = Calendar.getInstance();//新建一个Calendar类 让其值和系统时间的相同
 	private String url;
 	private Button btn_back;
 	private TextView title;
@@ -67,7 +67,7 @@ public class AtyOvertimeWorkingRecords extends AtyBaseLock implements View.OnCli
 	    // Five days back plus today gives six days. For example, opened on the 10th, the 5th
 	    // through the 10th are reachable. Bounds are compared in milliseconds, so time of day
 	    // counts.
-	    newCalendar1=DateUtil.minusDays(newCalendar, 5);
+	    minCalendar=DateUtil.minusDays(newCalendar, 5);
 	}
 
 	private void initView() {
@@ -114,7 +114,7 @@ public class AtyOvertimeWorkingRecords extends AtyBaseLock implements View.OnCli
 			newCalendar = DateUtil.minusDays(newCalendar, 1);//用DateUtil类中的minusDays方法将时间减一天
 			// Landing exactly on the lower bound is allowed. A step past it is undone, so the
 			// shown date stays in range and no request is sent.
-			if (newCalendar.getTimeInMillis() < newCalendar1.getTimeInMillis()) {
+			if (newCalendar.getTimeInMillis() < minCalendar.getTimeInMillis()) {
 				newCalendar = DateUtil.plusDays(newCalendar, 1);
 				AppUtil.showToast(AtyOvertimeWorkingRecords.this,"只能查询近6天资讯！");
 			} else {
@@ -126,7 +126,7 @@ public class AtyOvertimeWorkingRecords extends AtyBaseLock implements View.OnCli
 			
 			// Any step past the creation moment is undone, so pressing next day while showing
 			// today is always rejected.
-			if (newCalendar.getTimeInMillis() > newCalendar2.getTimeInMillis()) {
+			if (newCalendar.getTimeInMillis() > maxCalendar.getTimeInMillis()) {
 				newCalendar = DateUtil.minusDays(newCalendar, 1);
 				AppUtil.showToast(AtyOvertimeWorkingRecords.this,"您还查看不到以后的资讯！");
 			} else {

@@ -27,13 +27,13 @@ class OvertimeDateSetListener implements DateSetListener {
         calendar = activity.newCalendar;
         activity.newCalendar = DateUtil.parseCalendar(
                 sb.toString(), "yyyy/MM/dd");
-        // newCalendar1 and newCalendar2 bound the allowed range, both ends included. Data is
+        // minCalendar and maxCalendar bound the allowed range, both ends included. Data is
         // reloaded only for a date inside it; otherwise the old date is restored.
-        if (activity.newCalendar.getTimeInMillis() < activity.newCalendar1
+        if (activity.newCalendar.getTimeInMillis() < activity.minCalendar
                 .getTimeInMillis()) {
             activity.newCalendar = calendar;
             AppUtil.showToast(activity, "只能查询近6天资讯！");
-        } else if (activity.newCalendar.getTimeInMillis() > activity.newCalendar2
+        } else if (activity.newCalendar.getTimeInMillis() > activity.maxCalendar
                 .getTimeInMillis()) {
             activity.newCalendar = calendar;
             AppUtil.showToast(activity, "您还查看不到以后的资讯！");
