@@ -65,7 +65,7 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 	private ResideMenuItem itemWorkAttendance;
 	private ResideMenuItem itemConsumption;
 	private ResideMenuItem itemOverTime;
-	private ResideMenuItem itemOverTime_1;
+	private ResideMenuItem itemOverTimeRest;
 	private ResideMenuItem itemRest;
 	private ResideMenuItem itemRestOfYear;
 	private ResideMenuItem itemRewardsPunishment;
@@ -181,7 +181,7 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 			if (type.equals("1"))
 				itemOverTime.setContent(content);
 			else if (type.equals("2"))
-				itemOverTime_1.setContent(content);
+				itemOverTimeRest.setContent(content);
 			else if (type.equals("3"))
 				itemRest.setContent(content);
 			else if (type.equals("4"))
@@ -222,7 +222,7 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 				"消费记录(本月)");
 		itemOverTime = new ResideMenuItem(this, 2130837716,
 				"加班时数(本月)");
-		itemOverTime_1 = new ResideMenuItem(this, 2130837717,
+		itemOverTimeRest = new ResideMenuItem(this, 2130837717,
 				"调休时数(本月)");
 		itemRest = new ResideMenuItem(this, 2130837718, "请假信息(本月)");
 		itemRestOfYear = new ResideMenuItem(this, 2130837719,
@@ -233,14 +233,14 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 		itemWorkAttendance.setOnClickListener(this);
 		itemConsumption.setOnClickListener(this);
 		itemOverTime.setOnClickListener(this);
-		itemOverTime_1.setOnClickListener(this);
+		itemOverTimeRest.setOnClickListener(this);
 		itemRest.setOnClickListener(this);
 		itemRestOfYear.setOnClickListener(this);
 		itemAbout.setOnClickListener(this);
 		resideMenuInfo.setOnClickListener(this);
 		// Only these five items are added to the menu.
 		resideMenu.addMenuItem(itemOverTime, 0);
-		resideMenu.addMenuItem(itemOverTime_1, 0);
+		resideMenu.addMenuItem(itemOverTimeRest, 0);
 		resideMenu.addMenuItem(itemRest, 0);
 		resideMenu.addMenuItem(itemRestOfYear, 0);
 		resideMenu.addMenuItem(itemAbout, 0);
@@ -350,11 +350,11 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 		}
 
 		Intent intent = new Intent();
-		// itemOverTime and itemOverTime_1 open the same activity.
+		// itemOverTime and itemOverTimeRest open the same activity.
 		if (v == itemOverTime) {
 			intent.setClass(this, AtyOvertimeWorkingRecords.class);
 			startActivity(intent);
-		} else if (v == itemOverTime_1) {
+		} else if (v == itemOverTimeRest) {
 			intent.setClass(this, AtyOvertimeWorkingRecords.class);
 			startActivity(intent);
 		} else if (v == itemRest) {
