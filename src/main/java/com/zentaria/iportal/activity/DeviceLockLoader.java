@@ -13,17 +13,17 @@ import com.zentaria.iportal.R;
  * activity.handler with code 1, 2 or 3.
  */
 class DeviceLockLoader implements Runnable{
-    private final String accountName;
+    private final String url;
     final AtyLockDeviceSetting activity;
 
-    DeviceLockLoader(AtyLockDeviceSetting activity, String param) {
+    DeviceLockLoader(AtyLockDeviceSetting activity, String url) {
         this.activity = activity;
-        this.accountName = param;
+        this.url = url;
     }
 
     @Override
     public void run() {
-        String response = activity.jsonAccount.requestData(accountName);
+        String response = activity.jsonAccount.requestData(url);
         JSONArray jsonArray;
         try {
             // A null response is reported as code 3.

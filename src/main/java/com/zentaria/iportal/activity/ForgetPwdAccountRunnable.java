@@ -7,16 +7,16 @@ package com.zentaria.iportal.activity;
 class ForgetPwdAccountRunnable implements Runnable {
 
 	final AtyForgetPwd pwdActivity;
-	private final String accountNo;
+	private final String url;
 
-	ForgetPwdAccountRunnable(AtyForgetPwd pwd, String accountNo) {
+	ForgetPwdAccountRunnable(AtyForgetPwd pwd, String url) {
 		this.pwdActivity = pwd;
-		this.accountNo = accountNo;
+		this.url = url;
 	}
 
 	@Override
 	public void run() {
-		pwdActivity.commonResult = pwdActivity.jsonAccount.updatePswStatus(accountNo);
+		pwdActivity.commonResult = pwdActivity.jsonAccount.updatePswStatus(url);
 		if (pwdActivity.commonResult != null) {
 			if (pwdActivity.commonResult.getCode().equals("1")) {
 				// 跳转到下一页

@@ -26,10 +26,10 @@ public class InfoSaveTask extends AsyncTask<String, Void, CommonResult> {
 	protected CommonResult requestSave(String... params) {
 		CommonResult result = null;
 		// An empty or null params[0] skips the request and ends in the network error toast.
-		String phone = params[0];
-		if (!TextUtils.isEmpty(phone)) {
+		String url = params[0];
+		if (!TextUtils.isEmpty(url)) {
 			PortalApi portalApi = new PortalApi();
-			result = portalApi.updateEmpInfo(phone);
+			result = portalApi.updateEmpInfo(url);
 		}
 		return result;
 	}

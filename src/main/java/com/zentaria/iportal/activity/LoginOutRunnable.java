@@ -10,16 +10,16 @@ import org.json.JSONObject;
 class LoginOutRunnable implements Runnable {
 	
 	final AtySetting setting;
-    private final String account;
+    private final String url;
 
-    LoginOutRunnable(AtySetting setting, String account) {
+    LoginOutRunnable(AtySetting setting, String url) {
         this.setting = setting;
-        this.account = account;
+        this.url = url;
     }
 
     @Override
     public void run() {
-        String result = setting.jsonAccount.requestData(account);
+        String result = setting.jsonAccount.requestData(url);
         // An unparsable reply is reported as message 1, as no reply is.
         if (result != null) {
             try {

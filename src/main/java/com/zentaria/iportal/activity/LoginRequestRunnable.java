@@ -9,20 +9,20 @@ class LoginRequestRunnable implements Runnable {
 
     final AtyLogin activity;
     private final PortalApi service;
-    private final String account;
+    private final String url;
 
     LoginRequestRunnable(AtyLogin activity, PortalApi service,
-            String account) {
+            String url) {
         this.activity = activity;
         this.service = service;
-        this.account = account;
+        this.url = url;
     }
 
     @Override
     public void run() {
         // The result is stored on the activity before message 2 is sent, so the handler can read
         // it there. A null result becomes message 1.
-        activity.commonResult = service.checkKouLing(account);
+        activity.commonResult = service.checkKouLing(url);
         if (activity.commonResult != null) {
             activity.handler.sendEmptyMessage(2);
         } else {

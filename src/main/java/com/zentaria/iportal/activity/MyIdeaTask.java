@@ -31,11 +31,11 @@ class MyIdeaTask extends AsyncTask<String, Void, MyMessageInfo> {
 
     protected MyMessageInfo doInBackground(String... params) {
         MyMessageInfo myMessageInfo = null;
-        // params[0] is the account. A null or empty account skips the request, and the task yields
+        // params[0] is the request URL. A null or empty URL skips the request, and the task yields
         // null.
-        String account = params[0];
-        if (!TextUtils.isEmpty(account)) {
-            myMessageInfo = new PortalApi().getMyMessages(account);
+        String url = params[0];
+        if (!TextUtils.isEmpty(url)) {
+            myMessageInfo = new PortalApi().getMyMessages(url);
         }
         return myMessageInfo;
     }

@@ -12,7 +12,7 @@ import com.zentaria.iportal.util.PortalApi;
 import com.zentaria.iportal.util.ToastUtils;
 
 /**
- * Sends the phone number for an update check behind a non-cancelable progress dialog. A 5 s timer
+ * Sends the contact details for an update check behind a non-cancelable progress dialog. A 5 s timer
  * cancels the task, and the completion and cancel paths handle the result identically.
  */
 public class PhoneSaveTask extends AsyncTask<String, Void, CommonResult> {
@@ -27,12 +27,12 @@ public class PhoneSaveTask extends AsyncTask<String, Void, CommonResult> {
 	
 	protected CommonResult requestSave(String... params) {
 		CommonResult result = null;
-		// params must hold at least one element; an empty or null phone skips the request and
+		// params must hold at least one element; an empty or null URL skips the request and
 		// shows the network error.
-		String phone = params[0];
-		if (!TextUtils.isEmpty(phone)) {
+		String url = params[0];
+		if (!TextUtils.isEmpty(url)) {
 			PortalApi portalApi = new PortalApi();
-			result = portalApi.checkUpdateEmpInfo(phone);
+			result = portalApi.checkUpdateEmpInfo(url);
 		}
 		return result;
 	}

@@ -10,20 +10,20 @@ class SetPasswordRunnable implements Runnable {
 	
 	final AtySetPassword activity;
     private final PortalApi service;
-    private final String account;
+    private final String url;
 
     SetPasswordRunnable(AtySetPassword activity, PortalApi service,
-            String account) {
+            String url) {
     	this.activity=activity;
         this.service = service;
-        this.account = account;
+        this.url = url;
     }
 
     @Override
     public void run() {
         // Runs off the UI thread. A result goes to the handler as message 1 with the result as
         // obj; a null result goes as empty message 0.
-        CommonResult commonResult = service.setPassword(account);
+        CommonResult commonResult = service.setPassword(url);
 
         if (commonResult != null) {
             activity.handler.sendMessage(activity.handler.obtainMessage(1, commonResult));

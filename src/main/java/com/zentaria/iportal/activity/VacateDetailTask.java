@@ -9,7 +9,7 @@ import com.zentaria.iportal.bean.CommonResult;
 import com.zentaria.iportal.util.PortalApi;
 
 /**
- * Requests the applied leave hours for a JSON query and shows them in field 5, using the same 5 s
+ * Requests the applied leave hours and shows them in field 5, using the same 5 s
  * timer.
  */
 class VacateDetailTask extends AsyncTask<String, Void, CommonResult> {
@@ -23,10 +23,10 @@ class VacateDetailTask extends AsyncTask<String, Void, CommonResult> {
 	
 	protected CommonResult requestDetail(String... params) {
 		CommonResult result = null;
-		String json = params[0];
-		if(!TextUtils.isEmpty(json)) {
+		String url = params[0];
+		if(!TextUtils.isEmpty(url)) {
 			PortalApi portalApi = new PortalApi();
-			result = portalApi.getApplyLeaveHours(json);
+			result = portalApi.getApplyLeaveHours(url);
 		}
 		return result;
 	}

@@ -23,11 +23,11 @@ class VacateInfoTask extends AsyncTask<String, Void, DetailRecord> {
 	
 	protected DetailRecord requestVacateInfo(String... params) {
 		DetailRecord result = null;
-		String employeeid = params[0];
-		// An empty or null employee id skips the request and shows the network error hint.
-		if(!TextUtils.isEmpty(employeeid)) {
+		String url = params[0];
+		// An empty or null URL skips the request and shows the network error hint.
+		if(!TextUtils.isEmpty(url)) {
 			PortalApi portalApi = new PortalApi();
-			result = portalApi.getLeaveBaseInfo(employeeid);
+			result = portalApi.getLeaveBaseInfo(url);
 		}
 		return result;
 	}

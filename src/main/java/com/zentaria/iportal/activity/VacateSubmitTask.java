@@ -9,7 +9,7 @@ import com.zentaria.iportal.bean.CommonResult;
 import com.zentaria.iportal.util.PortalApi;
 
 /**
- * Submits the leave form as a JSON string with the same 5 s timer. The submit button is made
+ * Submits the leave form with the same 5 s timer. The submit button is made
  * clickable again on every outcome.
  */
 class VacateSubmitTask extends AsyncTask<String, Void, CommonResult> {
@@ -23,11 +23,11 @@ class VacateSubmitTask extends AsyncTask<String, Void, CommonResult> {
 	
 	protected CommonResult requestSubmit(String... params) {
 		CommonResult result = null;
-		String jsonString = params[0];
-		// An empty or null JSON string skips the request and shows the network error hint.
-		if(!TextUtils.isEmpty(jsonString)) {
+		String url = params[0];
+		// An empty or null URL skips the request and shows the network error hint.
+		if(!TextUtils.isEmpty(url)) {
 			PortalApi portalApi = new PortalApi();
-			result = portalApi.submitLeaveForm(jsonString);
+			result = portalApi.submitLeaveForm(url);
 		}
 		return result;
 	}
