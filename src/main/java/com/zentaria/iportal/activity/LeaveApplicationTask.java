@@ -37,42 +37,42 @@ public class LeaveApplicationTask extends AsyncTask<String, Void, CommonResult> 
 		CommonResult cr = null;
 		try {
 			String encryptEmpNo = URLEncoder.encode(Crypto.encrypt(leaveActivity.app.getUserInfo().getEmpNo()));
-			String encryptKey = null;
-			String encryptContentStr = null;
-			String encryptContent = null;
-			String encryptTitle = null;
-			String dayNumber = null;
-			String startTime = null;
-			String endTime = null;
-			String createDate = null;
+			String encryptedMainDetail = null;
+			String duties = null;
+			String mainDetail = null;
+			String mainReason = null;
+			String secondDetail = null;
+			String secondReason = null;
+			String thirdDetail = null;
+			String thirdReason = null;
 			// Indexes 0, 7, 8 and 11 are only URL-encoded. Every other value is encrypted and then
 			// URL-encoded so the cipher text can sit in a query string.
-			encryptContentStr = URLEncoder.encode(params[0]);
-			encryptKey = Crypto.encrypt(params[1]);
-			encryptContent = URLEncoder.encode(encryptKey);
-			encryptTitle = Crypto.encrypt(params[2]);
-			encryptTitle = URLEncoder.encode(encryptTitle);
-			dayNumber = Crypto.encrypt(params[3]);
-			dayNumber = URLEncoder.encode(dayNumber);
-			startTime = Crypto.encrypt(params[4]);
-			startTime = URLEncoder.encode(startTime);
-			endTime = Crypto.encrypt(params[5]);
-			endTime = URLEncoder.encode(endTime);
-			createDate = Crypto.encrypt(params[6]);
-			createDate = URLEncoder.encode(createDate);
-			String birthday = URLEncoder.encode(params[7]);
-			String dimissionTime = URLEncoder.encode(params[8]);
-			String siteAJ = URLEncoder.encode(Crypto.encrypt(params[9]));
-			String siteAfter = URLEncoder.encode(Crypto.encrypt(params[10]));
-			String mailingAddress = URLEncoder.encode(params[11]);
-			String contactNum = URLEncoder.encode(Crypto.encrypt(params[12]));
+			duties = URLEncoder.encode(params[0]);
+			encryptedMainDetail = Crypto.encrypt(params[1]);
+			mainDetail = URLEncoder.encode(encryptedMainDetail);
+			mainReason = Crypto.encrypt(params[2]);
+			mainReason = URLEncoder.encode(mainReason);
+			secondDetail = Crypto.encrypt(params[3]);
+			secondDetail = URLEncoder.encode(secondDetail);
+			secondReason = Crypto.encrypt(params[4]);
+			secondReason = URLEncoder.encode(secondReason);
+			thirdDetail = Crypto.encrypt(params[5]);
+			thirdDetail = URLEncoder.encode(thirdDetail);
+			thirdReason = Crypto.encrypt(params[6]);
+			thirdReason = URLEncoder.encode(thirdReason);
+			String explanation = URLEncoder.encode(params[7]);
+			String whereabouts = URLEncoder.encode(params[8]);
+			String socialSecurity = URLEncoder.encode(Crypto.encrypt(params[9]));
+			String housingFund = URLEncoder.encode(Crypto.encrypt(params[10]));
+			String advice = URLEncoder.encode(params[11]);
+			String phone = URLEncoder.encode(Crypto.encrypt(params[12]));
 			// The fourteen arguments must follow the placeholder order in submitDimissionUrl. The
 			// built URL is also kept on the activity.
 			leaveActivity.url = String.format(ApiUrls.submitDimissionUrl,
-					encryptEmpNo, encryptContentStr, encryptContent, encryptTitle,
-					dayNumber, startTime, endTime, createDate, birthday,
-					dimissionTime, siteAJ, siteAfter,
-					mailingAddress, contactNum);
+					encryptEmpNo, duties, mainDetail, mainReason,
+					secondDetail, secondReason, thirdDetail, thirdReason, explanation,
+					whereabouts, socialSecurity, housingFund,
+					advice, phone);
 
 			cr = portalApi.submitDimission(leaveActivity.url);
 
