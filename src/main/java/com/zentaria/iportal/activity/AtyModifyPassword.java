@@ -138,14 +138,14 @@ public class AtyModifyPassword extends AtyBaseLock implements View.OnClickListen
 	 * onModifyPWD passes old, new and confirmation in that order. Only the first empty one is
 	 * reported.
 	 */
-	private Boolean checkInputIsEmpty(String userName, String password, String newPassword) {
+	private Boolean checkInputIsEmpty(String oldPwd, String newPwd, String confirmPwd) {
 		Boolean flag = false;
 
-		if (TextUtils.isEmpty(userName)) {
+		if (TextUtils.isEmpty(oldPwd)) {
 			AppUtil.showToast(this, "旧密码不能为空");
-		} else if (TextUtils.isEmpty(password)) {
+		} else if (TextUtils.isEmpty(newPwd)) {
 			AppUtil.showToast(this, "新密码不能为空");
-		} else if (TextUtils.isEmpty(newPassword)) {
+		} else if (TextUtils.isEmpty(confirmPwd)) {
 			AppUtil.showToast(this, "确认不能为空");
 
 		} else {
@@ -155,14 +155,14 @@ public class AtyModifyPassword extends AtyBaseLock implements View.OnClickListen
 	}
 
 	/**
-	 * changePasswordUrl must take three %s placeholders in the order old, new, confirmation. Each
+	 * changePasswordUrl must take three %s placeholders in the order account, old, new. Each
 	 * value is encrypted first, then URL-encoded.
 	 */
-	final String getModifyPWdURL(String oldPwd, String newPwd, String confrirmNewPwd) {
+	final String getModifyPWdURL(String accountNo, String oldPwd, String newPwd) {
 
 		String url = String.format(ApiUrls.changePasswordUrl,
-				URLEncoder.encode(AppUtil.encryptString(oldPwd)), URLEncoder.encode(AppUtil.encryptString(newPwd)),
-				URLEncoder.encode(AppUtil.encryptString(confrirmNewPwd)));
+				URLEncoder.encode(AppUtil.encryptString(accountNo)), URLEncoder.encode(AppUtil.encryptString(oldPwd)),
+				URLEncoder.encode(AppUtil.encryptString(newPwd)));
 		return url;
 
 	}
