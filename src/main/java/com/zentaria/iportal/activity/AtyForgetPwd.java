@@ -45,7 +45,7 @@ public class AtyForgetPwd extends AtyBase implements View.OnClickListener {
 	TextView forgetpwd_getdynamicpwd_tv;
 	TextView forgetpwd_showMessage_tv;
 	private Button forgetpwd_submit_bt;
-	PortalApi jsonAccount;
+	PortalApi portalApi;
 	CommonResult cResult;
 	// 一个计数器
 	private CountDownTimer countDownTimer;
@@ -83,7 +83,7 @@ public class AtyForgetPwd extends AtyBase implements View.OnClickListener {
 						.encode(AppUtil.encryptString(forgetpwd_dynamicpwd_et_str)),
 				URLEncoder.encode(flag_networkType),
 				URLEncoder.encode(AppUtil.encryptString(forgetpwd_account_et_str)));
-		jsonAccount = new PortalApi();
+		portalApi = new PortalApi();
 		commonResult = new CommonResult();
 
 		progressDialog = new ProgressDialog(AtyForgetPwd.this);
@@ -205,13 +205,13 @@ public class AtyForgetPwd extends AtyBase implements View.OnClickListener {
 	private void getMobileDynamicPwd() {
 		String url = String.format(ApiUrls.getOtpUrl,
 				URLEncoder.encode(AppUtil.encryptString(forgetpwd_account_et_str)));
-		PortalApi jsonAccount = new PortalApi();
+		PortalApi portalApi = new PortalApi();
 		progressDialog = new ProgressDialog(AtyForgetPwd.this);
 		progressDialog.setMessage(getString(R.string.waitting_send_passwd));
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 		// 获取手机动态密码操作在线程中进行。
-		executorService.submit(new ForgetPwdDynamicRunnable(this, jsonAccount,
+		executorService.submit(new ForgetPwdDynamicRunnable(this, portalApi,
 				url));// 取得短信中的动态密码
 	}
 
@@ -228,8 +228,8 @@ public class AtyForgetPwd extends AtyBase implements View.OnClickListener {
 
 		String url = String.format(ApiUrls.checkMobileTypeUrl,
 				URLEncoder.encode(AppUtil.encryptString(forgetpwd_account_et_str)));
-		PortalApi jsonAccount = new PortalApi();
-		new Thread(new ForgetPwdSecurityRunnable(this, jsonAccount, url))
+		PortalApi portalApi = new PortalApi();
+		new Thread(new ForgetPwdSecurityRunnable(this, portalApi, url))
 				.start();
 	}
 

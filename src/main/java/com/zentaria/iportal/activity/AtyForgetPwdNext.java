@@ -40,7 +40,7 @@ public class AtyForgetPwdNext extends AtyBase implements View.OnClickListener{
 
     /**accountNo，deviceId*/
     private String accountNo, deviceId;
-    PortalApi jsonAccount;
+    PortalApi portalApi;
     ProgressDialog progressDialog;
     CommonResult commonResult;
     public static final int SETPWD_SETING_FLAG=5;
@@ -102,7 +102,7 @@ public class AtyForgetPwdNext extends AtyBase implements View.OnClickListener{
         btn_back.setOnClickListener(this);
     }
     public void initData() {
-        jsonAccount = new PortalApi();
+        portalApi = new PortalApi();
         deviceId = AppUtil.getDeviceUuid(this);
         commonResult = new CommonResult();
         accountNo = getIntent().getStringExtra("accountNo");

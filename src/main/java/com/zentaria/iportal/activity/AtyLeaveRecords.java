@@ -29,7 +29,7 @@ public class AtyLeaveRecords extends AtyBaseLock implements OnClickListener {
 
 	// 请求的URL地址
 	private String url;
-	PortalApi jsonAccount;
+	PortalApi portalApi;
 	LeaveRecordsBean getLeaveRecordsResult;
 	// 当前的日期
 	Calendar newCalendar = Calendar.getInstance();

@@ -25,7 +25,7 @@ public class AtyLeaveYear extends AtyBaseLock implements OnClickListener {
 	private TextView title;
 	// 请求的URL地址
 	private String url;
-	PortalApi jsonAccount;
+	PortalApi portalApi;
 	// 服务器返回来的数据
 	ApiResult restYearResult;
 	// 上年度结转小时数

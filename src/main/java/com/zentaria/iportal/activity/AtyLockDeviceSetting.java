@@ -31,7 +31,7 @@ public class AtyLockDeviceSetting extends AtyBaseLock implements
 	private Button btn_back;
 	// 进度条
 	ProgressDialog progressDialog;
-	PortalApi jsonAccount;
+	PortalApi portalApi;
 	// 服务器返回来的设备锁定设置信息
 	DeviceLockResult deviceLockResult;
 	// 连接中需要显示的信息：设备信息（list）
@@ -69,7 +69,7 @@ public class AtyLockDeviceSetting extends AtyBaseLock implements
 			// 获取当前登录用户的用户ID
 			strAccountNo = getSysUserID();
 			// 实例化
-			jsonAccount = new PortalApi();
+			portalApi = new PortalApi();
 			// Result and list are recreated on each load, so nothing from an earlier load is
 			// reused.
 			deviceLockResult = new DeviceLockResult();

@@ -52,7 +52,7 @@ public class AtyOvertimeWorkingRecords extends AtyBaseLock implements View.OnCli
 	private TextView tv_show_date;
 	private Button bt_next_day;
 	TextView tv_overtime_working_show_nomessage;
-	PortalApi jsonAccount;
+	PortalApi portalApi;
 	OverTimeResult overtimeWorkingInfo;
 	ArrayList<HashMap<String,Object>> mData;
 	ListView lv_overtime_working_records_query;

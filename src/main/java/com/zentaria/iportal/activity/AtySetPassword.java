@@ -86,10 +86,10 @@ public class AtySetPassword extends AtyBase implements View.OnClickListener {
 						URLEncoder.encode(AppUtil.getEncryptedModel(this)),
 						URLEncoder.encode(AppUtil.getDeviceUuidHash(this)),
 						URLEncoder.encode(AppUtil.encryptString(getIntent().getStringExtra("DefaultPWD"))));
-				PortalApi jsonAccount = new PortalApi();
+				PortalApi portalApi = new PortalApi();
 				// The request runs on its own thread because Android does not allow network calls
 				// on the main thread. Handling the reply is left to SetPasswordRunnable.
-				new Thread(new SetPasswordRunnable(this, jsonAccount, url)).start();
+				new Thread(new SetPasswordRunnable(this, portalApi, url)).start();
 		}
 	}
 	/**

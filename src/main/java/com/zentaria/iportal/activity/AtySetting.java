@@ -41,7 +41,7 @@ public class AtySetting extends AtyBaseLock implements View.OnClickListener {
 	private static final int SERVER_ERROR = 1;
 	private static final int SERVER_SUCESS = 2;
 	ProgressDialog progressDialog;
-	PortalApi jsonAccount;
+	PortalApi portalApi;
 	Handler handler = new SettingHandler(this);
 	CommonResult commonResult;
 
@@ -129,7 +129,7 @@ public class AtySetting extends AtyBaseLock implements View.OnClickListener {
 		progressDialog.setMessage(getString(R.string.logoutMsg_loading));
 		progressDialog.show();
 		commonResult = new CommonResult();
-		jsonAccount = new PortalApi();
+		portalApi = new PortalApi();
 		// With no user info, no request is sent and the network error dialog is shown.
 		if (getUserInfo() != null) {
 			String userid = getSysUserID();

@@ -23,7 +23,7 @@ class DeviceLockLoader implements Runnable{
 
     @Override
     public void run() {
-        String response = activity.jsonAccount.requestData(url);
+        String response = activity.portalApi.requestData(url);
         JSONArray jsonArray;
         try {
             // A null response is reported as code 3.

@@ -16,7 +16,7 @@ class ForgetPwdAccountRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		pwdActivity.commonResult = pwdActivity.jsonAccount.updatePswStatus(url);
+		pwdActivity.commonResult = pwdActivity.portalApi.updatePswStatus(url);
 		if (pwdActivity.commonResult != null) {
 			if (pwdActivity.commonResult.getCode().equals("1")) {
 				// 跳转到下一页

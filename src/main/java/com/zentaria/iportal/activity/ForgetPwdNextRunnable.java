@@ -16,7 +16,7 @@ class ForgetPwdNextRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		nextActivity.commonResult = nextActivity.jsonAccount.setNewPassword(requestParam);
+		nextActivity.commonResult = nextActivity.portalApi.setNewPassword(requestParam);
 		if (nextActivity.commonResult != null) {
 
 			if (nextActivity.commonResult.getCode().equals("1")) {

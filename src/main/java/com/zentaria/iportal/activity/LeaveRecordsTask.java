@@ -29,9 +29,9 @@ class LeaveRecordsTask extends AsyncTask<String, Void, LeaveRecordsBean> {
 
 	@Override
 	protected LeaveRecordsBean doInBackground(String... params) {
-		// Every run replaces the activity's jsonAccount with a new PortalApi.
-		recordsActivity.jsonAccount = new PortalApi();
-		recordsActivity.getLeaveRecordsResult = recordsActivity.jsonAccount.getLeaveByMonth(params[0]);
+		// Every run replaces the activity's portalApi with a new PortalApi.
+		recordsActivity.portalApi = new PortalApi();
+		recordsActivity.getLeaveRecordsResult = recordsActivity.portalApi.getLeaveByMonth(params[0]);
 		return recordsActivity.getLeaveRecordsResult;
 	}
 

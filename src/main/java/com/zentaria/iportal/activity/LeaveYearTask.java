@@ -27,8 +27,8 @@ class LeaveYearTask extends AsyncTask<String, Integer, ApiResult>{
     protected ApiResult doInBackground(String... params) {
         // This runs off the UI thread. The result is kept on the activity, but views are only
         // touched in onPostExecute.
-        activity.jsonAccount = new PortalApi(); 
-        activity.restYearResult = activity.jsonAccount.getRestInfo(params[0]);     
+        activity.portalApi = new PortalApi(); 
+        activity.restYearResult = activity.portalApi.getRestInfo(params[0]);     
         return activity.restYearResult;
     }
 

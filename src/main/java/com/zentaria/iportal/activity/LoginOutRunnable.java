@@ -19,7 +19,7 @@ class LoginOutRunnable implements Runnable {
 
     @Override
     public void run() {
-        String result = setting.jsonAccount.requestData(url);
+        String result = setting.portalApi.requestData(url);
         // An unparsable reply is reported as message 1, as no reply is.
         if (result != null) {
             try {

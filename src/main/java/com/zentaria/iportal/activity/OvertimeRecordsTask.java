@@ -30,8 +30,8 @@ class OvertimeRecordsTask extends AsyncTask<String, Void, OverTimeResult> {
 
         // The API object and the result are also stored on the activity, and both are written from
         // the background thread.
-        activity.jsonAccount = new PortalApi();
-        activity.overtimeWorkingInfo = activity.jsonAccount
+        activity.portalApi = new PortalApi();
+        activity.overtimeWorkingInfo = activity.portalApi
                 .getOverTime(params[0]);
 
         return activity.overtimeWorkingInfo;
