@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 	/**
-	 * Both ids start empty. leaveMainReasonId2 is reset to "" when the main type has no subtypes,
+	 * Both ids start empty. leaveSubTypeId is reset to "" when the main type has no subtypes,
 	 * and that empty value is still sent by initData().
 	 */
-	String leaveMainReasonId1 = "", leaveMainReasonId2 = "";
+	String leaveMainTypeId = "", leaveSubTypeId = "";
 	private Button btn_back; // 返回按钮
 	private Button vacate_btn_list1; // 请假类型选择1
 	private Button vacate_btn_list2;// 请假类型选择2
@@ -71,18 +71,18 @@ public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 				if (choiceItem instanceof TLeaveMainType) {
 					TLeaveMainType leaveMainType = (TLeaveMainType) choiceItem;
 
-					leaveMainReasonId1 = leaveMainType.getLMTID();
+					leaveMainTypeId = leaveMainType.getLMTID();
 					vacate_btn_list1.setText(leaveMainType.getLMTName());
 
 					vacate_textView_explain.setText(leaveMainType.getLMTDESC()); // 描述
 					// 当主类型改变之后必须显示新的次类型
 					IPortalDao dao = new IPortalDao(AtyVacateType.this);
-					List<TLeaveSubType> list = dao.getLeaveSubTypes(factoryId, leaveMainReasonId1);
+					List<TLeaveSubType> list = dao.getLeaveSubTypes(factoryId, leaveMainTypeId);
 					// A null list means there are no subtypes: clear the id and hide the subtype
 					// row. A non-null list must hold at least one entry, because the first one is
 					// preselected.
 					if (list == null) {
-						leaveMainReasonId2 = "";
+						leaveSubTypeId = "";
 						vacate_textView_type.setVisibility(View.GONE);
 						vacate_btn_list2.setVisibility(View.GONE);
 					} else {
@@ -90,14 +90,14 @@ public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 						vacate_btn_list2.setVisibility(View.VISIBLE);
 						TLeaveSubType subType = list.get(0);
 						vacate_btn_list2.setText(subType.getLSTNAME());
-						leaveMainReasonId2 = list.get(0).getLSTID();
+						leaveSubTypeId = list.get(0).getLSTID();
 					}
 				}
 				break;
 			case req_maintype12 :
 				if (choiceItem instanceof TLeaveSubType) {
 					TLeaveSubType leaveSubType = (TLeaveSubType) choiceItem;
-					leaveMainReasonId2 = leaveSubType.getLSTID();
+					leaveSubTypeId = leaveSubType.getLSTID();
 					vacate_btn_list2.setText(leaveSubType.getLSTNAME());
 				}
 				break;
@@ -117,11 +117,11 @@ public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 			// type id, subtype id.
 			String strCreateLeaveUrl = String
 					.format(getTmp, URLEncoder.encode(Crypto.encrypt(sysUserID)),
-							URLEncoder.encode(Crypto.encrypt(leaveMainReasonId1)),
-							URLEncoder.encode(Crypto.encrypt(leaveMainReasonId2)));
+							URLEncoder.encode(Crypto.encrypt(leaveMainTypeId)),
+							URLEncoder.encode(Crypto.encrypt(leaveSubTypeId)));
 			System.out.println("AtyVacateType: sysUserID " + sysUserID
-					+ " leaveMainReasonId1 " + leaveMainReasonId1 + " leaveMainReasonId2 "
-					+ leaveMainReasonId2 + " url " + strCreateLeaveUrl);
+					+ " leaveMainTypeId " + leaveMainTypeId + " leaveSubTypeId "
+					+ leaveSubTypeId + " url " + strCreateLeaveUrl);
 			if (getNetworkstate()) {
 
 				new CreateLeaveTask(this).execute(strCreateLeaveUrl);
@@ -169,11 +169,11 @@ public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 				currentTaskId = req_maintype12;
 				// factoryId stays null when onCreate got no user info, and in that case no subtype
 				// dialog opens.
-				if (factoryId != null && leaveMainReasonId1 != null) {
+				if (factoryId != null && leaveMainTypeId != null) {
 					IPortalDao iPortalDao = new IPortalDao(this);
 
 					List<TLeaveSubType> treeList2 = iPortalDao.getLeaveSubTypes(factoryId,
-							leaveMainReasonId1);
+							leaveMainTypeId);
 					showDialog(treeList2);
 				}
 				break;
@@ -198,12 +198,12 @@ public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 			// The first main type is preselected, so this list must be non-null and non-empty. Its
 			// subtypes are then handled the same way as in dispatcherChoiceItem().
 			List<TLeaveMainType> treeList1 = iPortalDao1.getLeaveMainTypes(factoryId);
-			leaveMainReasonId1 = treeList1.get(0).getLMTID();
+			leaveMainTypeId = treeList1.get(0).getLMTID();
 			vacate_btn_list1.setText(treeList1.get(0).getLMTName());
 			vacate_textView_explain.setText(treeList1.get(0).getLMTDESC()); // 描述
 
 			List<TLeaveSubType> treeList2 = iPortalDao1.getLeaveSubTypes(factoryId,
-					leaveMainReasonId1);
+					leaveMainTypeId);
 
 			if (treeList2 == null) {
 				vacate_textView_type.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 				vacate_btn_list2.setVisibility(View.VISIBLE);
 				TLeaveSubType subType = treeList2.get(0);
 				vacate_btn_list2.setText(subType.getLSTNAME());
-				leaveMainReasonId2 = treeList2.get(0).getLSTID();
+				leaveSubTypeId = treeList2.get(0).getLSTID();
 			}
 
 		}

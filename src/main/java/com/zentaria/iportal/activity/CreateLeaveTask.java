@@ -36,8 +36,8 @@ class CreateLeaveTask extends AsyncTask<String, Void, CommonResult> {
 			new NetworkErrorDialog(activity).show();
 		} else if (TextUtils.equals(result.getIsOK(), "1")) {
 			Bundle bundle = new Bundle();
-			bundle.putString("bigType", activity.leaveMainReasonId1);
-			bundle.putString("smlType", activity.leaveMainReasonId2);
+			bundle.putString("bigType", activity.leaveMainTypeId);
+			bundle.putString("smlType", activity.leaveSubTypeId);
 			Intent intent = new Intent(activity, AtyVacateSubmit.class);
 			intent.putExtra("type", bundle);
 			activity.startActivity(intent);
