@@ -155,10 +155,10 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 	}
 
 	/**
-	 * Sends s together with vacateCode and the user id. The order must match the placeholders in
-	 * optLeaveFormUrl: form code, fixed value, user id, s, fixed value.
+	 * Sends reason together with vacateCode and the user id. The order must match the placeholders in
+	 * optLeaveFormUrl: form code, fixed value, user id, reason, fixed value.
 	 */
-	final void submit(String s) {
+	final void submit(String reason) {
 		try {
 			String userId = app.getEmpNo();
 			String getTmp = ApiUrls.optLeaveFormUrl;
@@ -166,7 +166,7 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 					.encode(Crypto.encrypt(vacateCode)), URLEncoder
 					.encode(Crypto.encrypt("1358")), URLEncoder
 					.encode(Crypto.encrypt(userId)), URLEncoder.encode(Crypto
-					.encrypt(s)), URLEncoder.encode(Crypto.encrypt("1342")));
+					.encrypt(reason)), URLEncoder.encode(Crypto.encrypt("1342")));
 			System.out.println("++++" + strOvertimeLeaveFormUrl);
 			if (getNetworkstate()) {
 
