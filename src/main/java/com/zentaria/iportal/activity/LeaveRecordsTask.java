@@ -68,7 +68,7 @@ class LeaveRecordsTask extends AsyncTask<String, Void, LeaveRecordsBean> {
 
 					// The key array and the view id array pair up by position, so a new column
 					// needs an entry in both.
-					SimpleAdapter semsAdapter = new SimpleAdapter(recordsActivity,
+					SimpleAdapter adapter = new SimpleAdapter(recordsActivity,
 							recordsActivity.mData,
 							R.layout.leave_records_query_lv_item, new String[]{
 									"Leave_Type", "Leave_Hours", "Start_Time",
@@ -80,7 +80,7 @@ class LeaveRecordsTask extends AsyncTask<String, Void, LeaveRecordsBean> {
 									R.id.tv_leave_records_status,
 									R.id.tv_leave_records_reason});
 
-					recordsActivity.lv_leave_records_query.setAdapter(semsAdapter);
+					recordsActivity.lv_leave_records_query.setAdapter(adapter);
 
 					// 查询成功的显示
 					recordsActivity.refresh_leave_records_progressbar.setVisibility(View.GONE);
