@@ -78,7 +78,7 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903057);
+		setContentView(R.layout.aty_main);
 
 		// width and height must be set before setUpMenu, which passes height to the ResideMenu.
 		WindowManager wm = this.getWindowManager();
@@ -127,7 +127,7 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 
 		btn_setting = (Button) findViewById(R.id.common_head_btn_right);
 
-		title.setText(getResources().getString(2131230720));
+		title.setText(getResources().getString(R.string.app_name));
 
 		frgHome = getSupportFragmentManager().findFragmentById(
 				R.id.fragment_home);
@@ -210,25 +210,25 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 		resideMenuInfo = new ResideMenuInfo(this);
 
 		resideMenu = new ResideMenu(this, height);
-		resideMenu.setBackground(2130837664);
+		resideMenu.setBackground(R.drawable.menu_background);
 		resideMenu.attachToActivity(this);
 		resideMenu.setMenuListener(menuListener);
 		resideMenu.setScaleValue(0.6f);
-		itemWorkSort = new ResideMenuItem(this, 2130837721,
+		itemWorkSort = new ResideMenuItem(this, R.drawable.menu_work_sort,
 				"今日班别");
 		itemWorkAttendance = new ResideMenuItem(this,
-				2130837720, "刷卡考勤(今日)");
-		itemConsumption = new ResideMenuItem(this, 2130837715,
+				R.drawable.menu_attendance, "刷卡考勤(今日)");
+		itemConsumption = new ResideMenuItem(this, R.drawable.menu_consumption,
 				"消费记录(本月)");
-		itemOverTime = new ResideMenuItem(this, 2130837716,
+		itemOverTime = new ResideMenuItem(this, R.drawable.menu_overtime,
 				"加班时数(本月)");
-		itemOverTimeRest = new ResideMenuItem(this, 2130837717,
+		itemOverTimeRest = new ResideMenuItem(this, R.drawable.menu_overtime_rest,
 				"调休时数(本月)");
-		itemRest = new ResideMenuItem(this, 2130837718, "请假信息(本月)");
-		itemRestOfYear = new ResideMenuItem(this, 2130837719,
+		itemRest = new ResideMenuItem(this, R.drawable.menu_rest, "请假信息(本月)");
+		itemRestOfYear = new ResideMenuItem(this, R.drawable.menu_rest_year,
 				"年休假");
 
-		itemAbout = new ResideMenuItem(this, 2130837714, "关于", 8);
+		itemAbout = new ResideMenuItem(this, R.drawable.menu_about, "关于", 8);
 		itemWorkSort.setOnClickListener(this);
 		itemWorkAttendance.setOnClickListener(this);
 		itemConsumption.setOnClickListener(this);
@@ -266,17 +266,17 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 				.commit();
 
 		img_home.setImageDrawable(getResources().getDrawable(
-				2130837638));
+				R.drawable.tab_home));
 		img_service.setImageDrawable(getResources().getDrawable(
-				2130837751));
-		img_functions.setImageResource(2130837628);
+				R.drawable.tab_service));
+		img_functions.setImageResource(R.drawable.tab_functions_on);
 		frgAllFunctiongs.onResume();
 		tv_home.setTextColor(this.getResources().getColor(
-				2131099688));
+				R.color.tab_text));
 		tv_service.setTextColor(this.getResources().getColor(
-				2131099688));
+				R.color.tab_text));
 		tv_functions.setTextColor(this.getResources().getColor(
-				2131099692));
+				R.color.tab_text_on));
 	}
 
 	/**
@@ -290,17 +290,17 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 				.commit();
 
 		img_home.setImageDrawable(getResources().getDrawable(
-				2130837639));
+				R.drawable.tab_home_on));
 		img_service.setImageDrawable(getResources().getDrawable(
-				2130837751));
-		img_functions.setImageResource(2130837627);
+				R.drawable.tab_service));
+		img_functions.setImageResource(R.drawable.tab_functions);
 
 		tv_home.setTextColor(this.getResources()
-				.getColor(2131099692));
+				.getColor(R.color.tab_text_on));
 		tv_service.setTextColor(this.getResources().getColor(
-				2131099688));
+				R.color.tab_text));
 		tv_functions.setTextColor(this.getResources().getColor(
-				2131099688));
+				R.color.tab_text));
 	}
 
 	private void showService() {
@@ -311,17 +311,17 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 				.commit();
 
 		img_home.setImageDrawable(getResources().getDrawable(
-				2130837638));
+				R.drawable.tab_home));
 		img_service.setImageDrawable(getResources().getDrawable(
-				2130837752));
-		img_functions.setImageResource(2130837627);
+				R.drawable.tab_service_on));
+		img_functions.setImageResource(R.drawable.tab_functions);
 
 		tv_home.setTextColor(this.getResources().getColor(
-				2131099688));
+				R.color.tab_text));
 		tv_service.setTextColor(this.getResources().getColor(
-				2131099692));
+				R.color.tab_text_on));
 		tv_functions.setTextColor(this.getResources().getColor(
-				2131099688));
+				R.color.tab_text));
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.zentaria.iportal.R;
 import com.zentaria.iportal.adapter.GridItemAdapter;
 import com.zentaria.iportal.bean.AppNewsBean;
 import com.zentaria.iportal.bean.AppNewsItem;
@@ -30,7 +31,7 @@ public class AtyMobileOfficing extends AtyGridView{
 		list = new MenuItemProvider().getLeaveItems();
 		list.add(new MenuItemProvider().createAddItem());
 		
-		gridViewAdapter = new GridItemAdapter(this, 2130903092,
+		gridViewAdapter = new GridItemAdapter(this, R.layout.grid_menu_item,
 				list);
 		gridview.setAdapter(gridViewAdapter);
 		

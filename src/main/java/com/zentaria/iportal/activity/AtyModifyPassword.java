@@ -69,7 +69,7 @@ public class AtyModifyPassword extends AtyBaseLock implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130903059);
+		setContentView(R.layout.aty_modify_password);
 		tv_version_code = (TextView) findViewById(R.id.setting_current_version_txt);
 		tv_version_code.setText(AppUtil.getVersionName(this));
 
@@ -80,7 +80,7 @@ public class AtyModifyPassword extends AtyBaseLock implements View.OnClickListen
 		confrirmNewPWD_et = (EditText) findViewById(R.id.mmdifypwd_confirmpwd_editText);
 
 		title = (TextView) findViewById(R.id.common_head_title);
-		title.setText(getString(2131230797));
+		title.setText(getString(R.string.modify_pwd_title));
 
 		btn_back = (Button) findViewById(R.id.re_back_btn);
 		btn_back.setOnClickListener(this);
@@ -104,7 +104,7 @@ public class AtyModifyPassword extends AtyBaseLock implements View.OnClickListen
 
 		if (newPwd.length() < 6) {
 
-			AppUtil.showToast(this, getString(2131230781));
+			AppUtil.showToast(this, getString(R.string.modify_pwd_too_short));
 
 		} else {
 
@@ -124,7 +124,7 @@ public class AtyModifyPassword extends AtyBaseLock implements View.OnClickListen
 
 		if (!TextUtils.equals(newPwd, confirmPwd)) {
 
-			AppUtil.showToast(this,  getString(2131230780));
+			AppUtil.showToast(this,  getString(R.string.modify_pwd_not_equal));
 
 		} else {
 
@@ -186,7 +186,7 @@ public class AtyModifyPassword extends AtyBaseLock implements View.OnClickListen
 
 					progressDialog = new ProgressDialog(this);
 
-					progressDialog.setMessage(getString(2131230793));
+					progressDialog.setMessage(getString(R.string.modify_pwd_submitting));
 
 					progressDialog.show();
 
@@ -199,7 +199,7 @@ public class AtyModifyPassword extends AtyBaseLock implements View.OnClickListen
 
 	private void showNormalDia() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setIcon(2130837653);
+		builder.setIcon(R.drawable.dialog_warning);
 		builder.setTitle("本機號碼與人事系統不一致");
 
 		builder.setMessage("请联系HR改手机号GL：555+00001 ZZ：555+00002 TY：555+00003");

@@ -58,7 +58,7 @@ public class AtyMyIdea extends AtyBaseLock implements View.OnClickListener {
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903060);
+		setContentView(R.layout.aty_my_idea);
 		initView();
 		initData();
 	}

@@ -28,7 +28,7 @@ public class CheckVersionTask extends AsyncTask<Void, Void, VersionInfo> {
             activity.compareVersion(result);
         } else {
             activity.dialog.showError("获取新版本失败，"
-                    + activity.getResources().getString(2131230769));
+                    + activity.getResources().getString(R.string.check_update_retry));
         }
     }
 

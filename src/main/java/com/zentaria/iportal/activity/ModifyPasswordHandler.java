@@ -3,6 +3,7 @@ package com.zentaria.iportal.activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zentaria.iportal.R;
 import com.zentaria.iportal.bean.CommonResult;
 import com.zentaria.iportal.util.AppUtil;
 import com.zentaria.iportal.view.NetworkErrorDialog;
@@ -26,7 +27,7 @@ class ModifyPasswordHandler extends Handler {
 			break;
 		case 1:
 			AppUtil.showToast(activity.getApplicationContext(),
-					activity.getString(2131230786));
+					activity.getString(R.string.modify_pwd_success));
 			activity.progressDialog.dismiss();
 			activity.finish();
 			break;

@@ -84,8 +84,8 @@ class OvertimeRecordsTask extends AsyncTask<String, Void, OverTimeResult> {
                             activity.mData, R.layout.overtime_working_item,
                             new String[] { "END_TIME", "OT_HOURS", "OT_REASON",
                                     "OT_STATUS", "OT_TYPE", "START_TIME" },
-                            new int[] { 2131034334, 2131034331, 2131034335,
-                                    2131034332, 2131034330, 2131034333 });
+                            new int[] { R.id.overtime_item_end, R.id.overtime_item_hours, R.id.overtime_item_reason,
+                                    R.id.overtime_item_status, R.id.overtime_item_type, R.id.overtime_item_start });
                     activity.lv_overtime_working_records_query
                             .setAdapter(adapter);
 
