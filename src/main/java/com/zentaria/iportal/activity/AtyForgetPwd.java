@@ -30,11 +30,11 @@ import java.net.URLEncoder;
  */
 public class AtyForgetPwd extends AtyBase implements View.OnClickListener {
 
-	private static final int GET_DYANMIC_SUCCESS = 1;
-	private static final int CHECK_DYNAMIC_SUCCESS = 2;
-	private static final int CHECK_DYNAMIC_ERROR = 3;
-	private static final int SERVER_ERROR = 4; // 服务器异常
-	private static final int GETNETWORK_SUCCESS = 5;
+	static final int GET_DYANMIC_SUCCESS = 1;
+	static final int CHECK_DYNAMIC_SUCCESS = 2;
+	static final int CHECK_DYNAMIC_ERROR = 3;
+	static final int SERVER_ERROR = 4; // 服务器异常
+	static final int GETNETWORK_SUCCESS = 5;
 	private Button btn_back;
 	private TextView title;
 	private TextView tv_version_code;

@@ -48,9 +48,9 @@ public class AtyForgetPwdNext extends AtyBase implements View.OnClickListener{
      * Holds the flags of the launching Intent, read in initData().
      */
     int SUCESS_TO_WHERE;
-    private static final int SETPWD_SUCCESS =1;
-    private static final int SETPWD_ERROR=2;
-    private static final int SERVER_ERROR=3;
+    static final int SETPWD_SUCCESS =1;
+    static final int SETPWD_ERROR=2;
+    static final int SERVER_ERROR=3;
 
     @Override
     public void onmygc() {

@@ -132,14 +132,14 @@ public class AtyLockDeviceSetting extends AtyBaseLock implements
 	/**
 	 * 常量 获取设备信息成功
 	 */
-	private static final int GETDEVICEINFO_SUCCESS = 1;
+	static final int GETDEVICEINFO_SUCCESS = 1;
 	/**
 	 * 常量 获取设备信息错误
 	 */
-	private static final int GETDEVICEINFO_ERROR = 2;
+	static final int GETDEVICEINFO_ERROR = 2;
 	/**
 	 * 常量 服务端错误
 	 */
-	private static final int SERVER_ERROR = 3;
+	static final int SERVER_ERROR = 3;
 
 }

@@ -55,17 +55,17 @@ public class AtyLogin extends AtyBase implements OnClickListener {
 	/**
 	 * 常量 服务端错误
 	 */
-	private static final int SERVER_ERROR = 1;
+	static final int SERVER_ERROR = 1;
 
 	/**
 	 * 常量 登录行为验证成功
 	 */
-	private static final int CHECK_DYNAMIC_SUCCESS = 2;
+	static final int CHECK_DYNAMIC_SUCCESS = 2;
 
 	/**
 	 * 常量 获取登录用户信息成功
 	 */
-	private static final int GET_BASEINFO_SUCCESS = 3;
+	static final int GET_BASEINFO_SUCCESS = 3;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new LoginHandler(this);

@@ -26,8 +26,8 @@ public class AtySetPassword extends AtyBase implements View.OnClickListener {
 	private TextView tv_version_code;
 	private EditText et_set_phone_num;
 	ProgressDialog progressDialog;
-	private static final int SET_PASSWORD_SUCCESS = 1;
-	private static final int SERVER_ERROR = 0;
+	static final int SET_PASSWORD_SUCCESS = 1;
+	static final int SERVER_ERROR = 0;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -38,8 +38,8 @@ public class AtySetting extends AtyBaseLock implements View.OnClickListener {
 	private TextView device_lock_tv;
 	private TextView setting_about_tv;
 	private Button setting_exit;
-	private static final int SERVER_ERROR = 1;
-	private static final int SERVER_SUCESS = 2;
+	static final int SERVER_ERROR = 1;
+	static final int SERVER_SUCESS = 2;
 	ProgressDialog progressDialog;
 	PortalApi portalApi;
 	Handler handler = new SettingHandler(this);

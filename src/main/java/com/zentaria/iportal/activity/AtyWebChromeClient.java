@@ -19,7 +19,7 @@ class AtyWebChromeClient extends WebChromeClient {
 	public void onProgressChanged(WebView view, int newProgress) {
 		super.onProgressChanged(view, newProgress);
 		Message message = activity.handler.obtainMessage();
-		message.what = 1;
+		message.what = AtyWebView.ONLOADING;
 		message.arg1 = newProgress;
 		activity.handler.sendMessage(message);
 	}

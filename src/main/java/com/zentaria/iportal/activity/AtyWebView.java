@@ -21,10 +21,10 @@ public class AtyWebView extends AtyBaseLock implements View.OnClickListener {
 	WebView webView1; // Web
 	Button btn_back; // 返回按钮
 	TextView title_tv; // 标题文本
-	private final static int ONLOADING = 1;
-	private final static int ONLOADINGSTART = 0;
-	private final static int ONLOADINGFINISH = 2;
-	private final static int ONRECEIVEDERROR = -1;
+	final static int ONLOADING = 1;
+	final static int ONLOADINGSTART = 0;
+	final static int ONLOADINGFINISH = 2;
+	final static int ONRECEIVEDERROR = -1;
 	boolean canshow = true;
 	RelativeLayout loadingrl;
 	View aty_loading_error;

@@ -25,19 +25,19 @@ class AtyWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		super.onPageStarted(view, url, favicon);
-		activity.handler.sendEmptyMessage(0);
+		activity.handler.sendEmptyMessage(AtyWebView.ONLOADINGSTART);
 	}
 
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		super.onPageFinished(view, url);
-		activity.handler.sendEmptyMessage(2);
+		activity.handler.sendEmptyMessage(AtyWebView.ONLOADINGFINISH);
 	}
 
 	@Override
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
-		activity.handler.sendEmptyMessage(-1);
+		activity.handler.sendEmptyMessage(AtyWebView.ONRECEIVEDERROR);
 	}
 }

@@ -20,7 +20,7 @@ class BaseLockHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
 
-            case 0:
+            case AtyBase.ONMESSAGE_RECEIVERHANDLER_FLAG:
             	lock.onMsgReceiverEventHandler((Intent) msg.obj);
                 break;
 

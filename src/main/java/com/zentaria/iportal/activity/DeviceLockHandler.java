@@ -22,7 +22,7 @@ class DeviceLockHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case AtyLockDeviceSetting.GETDEVICEINFO_SUCCESS:
                     activity.progressDialog.dismiss();
                     // The from-keys and view ids pair up by position, so both arrays must keep the
                     // same order.
@@ -31,11 +31,11 @@ class DeviceLockHandler extends Handler {
                                     R.id.device_lock_title, R.id.device_lock_text });
                     activity.device_lock_deviceinfo_lv.setAdapter(mAdapter);
                     break;
-                case 2:
+                case AtyLockDeviceSetting.GETDEVICEINFO_ERROR:
                     activity.progressDialog.dismiss();
                     new NetworkErrorDialog(activity).show();
                     break;
-                case 3:
+                case AtyLockDeviceSetting.SERVER_ERROR:
                     activity.progressDialog.dismiss();
                     AppUtil.showToast(activity, activity.getResources().getString(R.string.network_error_label));
                     break;

@@ -45,16 +45,16 @@ class DeviceLockLoader implements Runnable{
                     activity.mData.add(map);
                 }
                 if (activity.deviceLockResult.getIsOK().equals("1")) {
-                    activity.handler.sendMessage(activity.handler.obtainMessage(1, activity.deviceLockResult));
+                    activity.handler.sendMessage(activity.handler.obtainMessage(AtyLockDeviceSetting.GETDEVICEINFO_SUCCESS, activity.deviceLockResult));
                 } else {
-                    activity.handler.sendMessage(activity.handler.obtainMessage(2, activity.deviceLockResult));
+                    activity.handler.sendMessage(activity.handler.obtainMessage(AtyLockDeviceSetting.GETDEVICEINFO_ERROR, activity.deviceLockResult));
                 }
             } else {
-                activity.handler.sendEmptyMessage(3);
+                activity.handler.sendEmptyMessage(AtyLockDeviceSetting.SERVER_ERROR);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.handler.sendEmptyMessage(3);
+            activity.handler.sendEmptyMessage(AtyLockDeviceSetting.SERVER_ERROR);
         }
 
     }

@@ -20,12 +20,12 @@ class ForgetPwdAccountRunnable implements Runnable {
 		if (pwdActivity.commonResult != null) {
 			if (pwdActivity.commonResult.getCode().equals("1")) {
 				// 跳转到下一页
-				pwdActivity.handler.sendMessage(pwdActivity.handler.obtainMessage(2, pwdActivity.commonResult));
+				pwdActivity.handler.sendMessage(pwdActivity.handler.obtainMessage(AtyForgetPwd.CHECK_DYNAMIC_SUCCESS, pwdActivity.commonResult));
 			} else {
-				pwdActivity.handler.sendMessage(pwdActivity.handler.obtainMessage(3, pwdActivity.commonResult));
+				pwdActivity.handler.sendMessage(pwdActivity.handler.obtainMessage(AtyForgetPwd.CHECK_DYNAMIC_ERROR, pwdActivity.commonResult));
 			}
 		} else {
-			pwdActivity.handler.sendEmptyMessage(4);
+			pwdActivity.handler.sendEmptyMessage(AtyForgetPwd.SERVER_ERROR);
 		}
 
 	}

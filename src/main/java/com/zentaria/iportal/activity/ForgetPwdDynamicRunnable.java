@@ -23,9 +23,9 @@ class ForgetPwdDynamicRunnable implements Runnable {
 		pwdActivity.cResult = apiClient.getOneTimePassword(requestParam);
 		if (pwdActivity.cResult != null){
 			pwdActivity.dynamicMessageId = pwdActivity.cResult.getCode();
-			pwdActivity.handler.sendMessage(pwdActivity.handler.obtainMessage(1, pwdActivity.cResult));
+			pwdActivity.handler.sendMessage(pwdActivity.handler.obtainMessage(AtyForgetPwd.GET_DYANMIC_SUCCESS, pwdActivity.cResult));
 		} else {
-			pwdActivity.handler.sendEmptyMessage(4);
+			pwdActivity.handler.sendEmptyMessage(AtyForgetPwd.SERVER_ERROR);
 		}
 	}
 

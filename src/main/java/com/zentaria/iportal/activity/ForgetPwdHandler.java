@@ -45,7 +45,7 @@ class ForgetPwdHandler extends Handler {
 			// This is the one-time-password result. The countdown starts whatever code comes back.
 			// Code "0" only shows the server message. Any other code is shown with a hint to use
 			// the text message, and it is kept as dynamicMessageId.
-			case 1:
+			case AtyForgetPwd.GET_DYANMIC_SUCCESS:
 			{
 				startResendCountdown();
 
@@ -67,7 +67,7 @@ class ForgetPwdHandler extends Handler {
 			// The account check passed. The timer is cancelled first so its ticks stop writing to
 			// this screen's views. Then the account, network type, message id and typed code go to
 			// AtyForgetPwdNext with this intent's flags, and this screen closes.
-			case 2:
+			case AtyForgetPwd.CHECK_DYNAMIC_SUCCESS:
 				pwdActivity.progressDialog.dismiss();
 				pwdActivity.cancelCountTextDownTimer();
 				Intent intent = new Intent();
@@ -80,19 +80,19 @@ class ForgetPwdHandler extends Handler {
 				pwdActivity.startActivity(intent);
 				pwdActivity.finish();
 				break;
-			case 3:
+			case AtyForgetPwd.CHECK_DYNAMIC_ERROR:
 				pwdActivity.progressDialog.dismiss();
 				pwdActivity.commonResult = (CommonResult) msg.obj;
 				AppUtil.showToast(pwdActivity.getApplicationContext(), pwdActivity.commonResult.getMsg());
 				break;
-			case 4:
+			case AtyForgetPwd.SERVER_ERROR:
 				pwdActivity.progressDialog.dismiss();
 				AppUtil.showToast(pwdActivity, pwdActivity.getString(R.string.Netexception));
 				break;
 			// This is the phone-type check result. The keyboard is hidden first. Codes "1" and "2"
 			// set flag_networkType. Code "0" draws a new captcha and shows the message. A null
 			// result opens the network error dialog.
-			case 5:
+			case AtyForgetPwd.GETNETWORK_SUCCESS:
 				pwdActivity.progressDialog.dismiss();
 				InputMethodManager imm = (InputMethodManager) pwdActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(pwdActivity.forgetpwd_securitycode_et.getWindowToken(), 0);

@@ -20,12 +20,12 @@ class ForgetPwdNextHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-			case 1:
+			case AtyForgetPwdNext.SETPWD_SUCCESS:
 				nextActivity.progressDialog.dismiss();
 				// Both branches show the success toast and close the screen, so SUCESS_TO_WHERE
 				// does not change the outcome.
 				switch (nextActivity.SUCESS_TO_WHERE) {
-					case 5:
+					case AtyForgetPwdNext.SETPWD_SETING_FLAG:
 						AppUtil.showToast(nextActivity, nextActivity.getString(R.string.psw_success));
 						nextActivity.finish();
 						break;
@@ -36,12 +36,12 @@ class ForgetPwdNextHandler extends Handler {
 				}
 				break;
 
-			case 2:
+			case AtyForgetPwdNext.SETPWD_ERROR:
 				nextActivity.progressDialog.dismiss();
 				// Relies on the runnable storing commonResult before it posts 2.
 				AppUtil.showToast(nextActivity, nextActivity.commonResult.getMsg());
 				break;
-			case 3:
+			case AtyForgetPwdNext.SERVER_ERROR:
 				nextActivity.progressDialog.dismiss();
 				AppUtil.showToast(nextActivity, nextActivity.getString(R.string.Netexception));
 				break;

@@ -21,14 +21,14 @@ class ForgetPwdNextRunnable implements Runnable {
 
 			if (nextActivity.commonResult.getCode().equals("1")) {
 
-				nextActivity.handler.sendMessage(nextActivity.handler.obtainMessage(1, nextActivity.commonResult));
+				nextActivity.handler.sendMessage(nextActivity.handler.obtainMessage(AtyForgetPwdNext.SETPWD_SUCCESS, nextActivity.commonResult));
 
 			} else if (nextActivity.commonResult.getCode().equals("0")) {
-				nextActivity.handler.sendMessage(nextActivity.handler.obtainMessage(2, nextActivity.commonResult));
+				nextActivity.handler.sendMessage(nextActivity.handler.obtainMessage(AtyForgetPwdNext.SETPWD_ERROR, nextActivity.commonResult));
 			} else
-				nextActivity.handler.sendEmptyMessage(3);
+				nextActivity.handler.sendEmptyMessage(AtyForgetPwdNext.SERVER_ERROR);
 		} else {
-			nextActivity.handler.sendEmptyMessage(3);
+			nextActivity.handler.sendEmptyMessage(AtyForgetPwdNext.SERVER_ERROR);
 		}
 
 	}

@@ -25,12 +25,12 @@ class ForgetPwdSecurityRunnable implements Runnable {
 			if (!("0".equals(pwdActivity.netWorkResult.getCode()) ||
 					"1".equals(pwdActivity.netWorkResult.getCode()) ||
 					"2".equals(pwdActivity.netWorkResult.getCode()))) {
-				 pwdActivity. handler.sendEmptyMessage(4);
+				 pwdActivity. handler.sendEmptyMessage(AtyForgetPwd.SERVER_ERROR);
 			}else {
-				pwdActivity.handler.sendMessage(pwdActivity.handler.obtainMessage(5, pwdActivity.netWorkResult));
+				pwdActivity.handler.sendMessage(pwdActivity.handler.obtainMessage(AtyForgetPwd.GETNETWORK_SUCCESS, pwdActivity.netWorkResult));
 			}
 		}else {
-			pwdActivity.handler.sendEmptyMessage(4);
+			pwdActivity.handler.sendEmptyMessage(AtyForgetPwd.SERVER_ERROR);
 		}
 	}
 

@@ -24,14 +24,14 @@ class LoginHandler extends Handler {
 	  @Override
 	    public void handleMessage(Message msg) {
 	        switch (msg.what) {
-                case 1:
+                case AtyLogin.SERVER_ERROR:
                     // create captcha code
                     activity.progressDialog.dismiss();
                     // The captcha image is redrawn on a failed request, as in status 0.
                     activity.login_codeimage_iv.setImageBitmap(CaptchaGenerator.getInstance().createBitmap());
                     AppUtil.showToast(activity, activity.getResources().getString(R.string.network_error_label));
                     break;
-                case 2:
+                case AtyLogin.CHECK_DYNAMIC_SUCCESS:
                     activity.progressDialog.dismiss();
                     // The status must be a numeric string, or this throws NumberFormatException.
                     // Values other than 0, 1 and 2 do nothing beyond closing the dialog.
@@ -75,7 +75,7 @@ class LoginHandler extends Handler {
                             break;
                     }
                     break;
-                case 3:
+                case AtyLogin.GET_BASEINFO_SUCCESS:
                     activity.progressDialog.dismiss();
                     break;
             }

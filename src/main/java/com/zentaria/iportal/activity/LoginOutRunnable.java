@@ -27,15 +27,15 @@ class LoginOutRunnable implements Runnable {
                 JSONObject jsonResult = json.getJSONObject("LoginOutCOMResult");
                 setting.commonResult.setIsOK(jsonResult.getString("IsOK"));
                 setting.commonResult.setMsg(jsonResult.getString("Msg"));
-                setting.handler.sendMessage(setting.handler.obtainMessage(2,
+                setting.handler.sendMessage(setting.handler.obtainMessage(AtySetting.SERVER_SUCESS,
                         setting.commonResult));
             } catch (JSONException e) {
                 e.printStackTrace();
-                setting.handler.sendEmptyMessage(1);
+                setting.handler.sendEmptyMessage(AtySetting.SERVER_ERROR);
             }
 
         } else {
-            setting.handler.sendEmptyMessage(1);
+            setting.handler.sendEmptyMessage(AtySetting.SERVER_ERROR);
         }
 
     }

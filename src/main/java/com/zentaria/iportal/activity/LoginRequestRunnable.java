@@ -24,9 +24,9 @@ class LoginRequestRunnable implements Runnable {
         // it there. A null result becomes message 1.
         activity.commonResult = service.checkKouLing(url);
         if (activity.commonResult != null) {
-            activity.handler.sendEmptyMessage(2);
+            activity.handler.sendEmptyMessage(AtyLogin.CHECK_DYNAMIC_SUCCESS);
         } else {
-            activity.handler.sendEmptyMessage(1);
+            activity.handler.sendEmptyMessage(AtyLogin.SERVER_ERROR);
         }
     }
 

@@ -35,10 +35,10 @@ class LoginUserInfoRunnable implements Runnable {
 
             // Sent only after both saves, so the info is already stored when message 3 is handled.
             activity.handler.sendMessage(activity.handler
-                    .obtainMessage(3));
+                    .obtainMessage(AtyLogin.GET_BASEINFO_SUCCESS));
 
         } else {
-            activity.handler.sendEmptyMessage(1);
+            activity.handler.sendEmptyMessage(AtyLogin.SERVER_ERROR);
         }
 
     }

@@ -21,7 +21,7 @@ class SetPasswordHandler extends Handler {
         // Message 0 comes with no result and message 1 with a CommonResult in msg.obj. Both close
         // the progress dialog first.
         switch (msg.what) {
-        case 0: {
+        case AtySetPassword.SERVER_ERROR: {
             // **********关闭进度条**********
             activity.progressDialog.dismiss();
 
@@ -31,7 +31,7 @@ class SetPasswordHandler extends Handler {
 
             break;
         }
-        case 1: {
+        case AtySetPassword.SET_PASSWORD_SUCCESS: {
             activity.progressDialog.dismiss();
 
             CommonResult resultInfo = (CommonResult) msg.obj;

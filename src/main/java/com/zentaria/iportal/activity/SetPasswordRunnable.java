@@ -26,9 +26,9 @@ class SetPasswordRunnable implements Runnable {
         CommonResult commonResult = service.setPassword(url);
 
         if (commonResult != null) {
-            activity.handler.sendMessage(activity.handler.obtainMessage(1, commonResult));
+            activity.handler.sendMessage(activity.handler.obtainMessage(AtySetPassword.SET_PASSWORD_SUCCESS, commonResult));
         } else {
-            activity.handler.sendEmptyMessage(0);
+            activity.handler.sendEmptyMessage(AtySetPassword.SERVER_ERROR);
         }
     }
 

@@ -21,13 +21,13 @@ class SettingHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		/* 退出登录失败 */
-		case 1:
+		case AtySetting.SERVER_ERROR:
 			activity.progressDialog.dismiss();
 			AppUtil.showToast(activity,
 					activity.getString(R.string.req_result_4));
 			break;
 		/* 退出登录 */
-		case 2:
+		case AtySetting.SERVER_SUCESS:
 			activity.progressDialog.dismiss();
 
 			/* 该返回值为CommonResult */

@@ -23,24 +23,24 @@ class WebLoadingHandler extends Handler {
 			return;
 		}
 		switch (msg.what) {
-		case 0:
+		case AtyWebView.ONLOADINGSTART:
 			activity.canshow = true;
 			activity.loadingrl.setVisibility(View.VISIBLE);
 			activity.aty_loading_error.setVisibility(View.GONE);
 			break;
-		case 1:
+		case AtyWebView.ONLOADING:
 			if (msg.arg1 >= 100) {
 				activity.loadingrl.setVisibility(View.GONE);
 			}
 			break;
-		case 2:
+		case AtyWebView.ONLOADINGFINISH:
 			activity.loadingrl.setVisibility(View.GONE);
 			if (activity.canshow) {
 				activity.webView1.setVisibility(View.VISIBLE);
 				activity.aty_loading_error.setVisibility(View.GONE);
 			}
 			break;
-		case -1:
+		case AtyWebView.ONRECEIVEDERROR:
 			activity.canshow = false;
 			activity.loadingrl.setVisibility(View.GONE);
 			activity.webView1.setVisibility(View.GONE);
