@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zentaria.iportal.R;
 import com.zentaria.iportal.bean.TGJJTransfer;
@@ -303,7 +304,7 @@ public class AtyLeaveApplication extends AtyBaseLock implements View.OnClickList
 			currentTaskId =req_maintype12;
 			// Details are queried by the current category id, so a category id has to exist first.
 			if(TextUtils.isEmpty(leaveMainReasonId1)){
-				ToastUtils.showToastWithDuration(this, "请选择离职主要原因", 1);
+				ToastUtils.showToastWithDuration(this, "请选择离职主要原因", Toast.LENGTH_LONG);
 				break;
 			}
 			//query details of main reason
@@ -321,7 +322,7 @@ public class AtyLeaveApplication extends AtyBaseLock implements View.OnClickList
 		case R.id.second_reason2:
 			currentTaskId=req_sectype22;
 			if (TextUtils.isEmpty(leaveSecondReasonId1)) {
-				ToastUtils.showToastWithDuration(this, "请选择离职主要原因", 1);
+				ToastUtils.showToastWithDuration(this, "请选择离职主要原因", Toast.LENGTH_LONG);
 				break;
 			}
 			//query details of second reason 
@@ -338,7 +339,7 @@ public class AtyLeaveApplication extends AtyBaseLock implements View.OnClickList
 		case R.id.third_reason2:
 			currentTaskId=req_thirdtype32;
 			if (TextUtils.isEmpty(leaveThirdReasonId1)) {
-				ToastUtils.showToastWithDuration(this, "请选择离职主要原因", 1);
+				ToastUtils.showToastWithDuration(this, "请选择离职主要原因", Toast.LENGTH_LONG);
 				break;
 			}
 			// query details of third reason 
@@ -356,7 +357,7 @@ public class AtyLeaveApplication extends AtyBaseLock implements View.OnClickList
 			UserInfoService uiService = new UserInfoService();
 			UserBaseInfoResult result = uiService.findUser(userId);
 			if (null == result) {
-				ToastUtils.showToastWithDuration(this, "数据异常,如使用该功能请重新登陆", 1);
+				ToastUtils.showToastWithDuration(this, "数据异常,如使用该功能请重新登陆", Toast.LENGTH_LONG);
 				break;
 			}
 			if (!TextUtils.isEmpty(result.getPersonID())) {
@@ -366,7 +367,7 @@ public class AtyLeaveApplication extends AtyBaseLock implements View.OnClickList
 
 				showDialog(resultObject);
 			} else {
-				ToastUtils.showToastWithDuration(this, "数据异常,如使用该功能请重新登陆", 1);
+				ToastUtils.showToastWithDuration(this, "数据异常,如使用该功能请重新登陆", Toast.LENGTH_LONG);
 			}
 
 			break;
@@ -377,7 +378,7 @@ public class AtyLeaveApplication extends AtyBaseLock implements View.OnClickList
 			userId = getSysUserID();
 
 			if(TextUtils.isEmpty(userId)){
-				ToastUtils.showToastWithDuration(this, "数据异常,如使用该功能请重新登陆", 1);
+				ToastUtils.showToastWithDuration(this, "数据异常,如使用该功能请重新登陆", Toast.LENGTH_LONG);
 				break;
 			}
 			uiService = new UserInfoService();
@@ -389,7 +390,7 @@ public class AtyLeaveApplication extends AtyBaseLock implements View.OnClickList
 				String personId = result.getPersonID();
 				String prpTypeID = result.getPrpTypeID();
 				if(TextUtils.isEmpty(personId)||TextUtils.isEmpty(prpTypeID))
-				ToastUtils.showToastWithDuration(this, "数据异常,如使用该功能请重新登陆", 1);
+				ToastUtils.showToastWithDuration(this, "数据异常,如使用该功能请重新登陆", Toast.LENGTH_LONG);
 				else
 				{
 					resultObject = iPortalDao.getTransferOptions(personId,prpTypeID);

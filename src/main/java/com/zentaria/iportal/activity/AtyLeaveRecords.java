@@ -59,7 +59,7 @@ public class AtyLeaveRecords extends AtyBaseLock implements OnClickListener {
 	 */
 	final void initData() {
 
-		tv_leave_show_nomessage.setVisibility(8);
+		tv_leave_show_nomessage.setVisibility(View.GONE);
 		// Month key as a four-digit year then a two-digit month with no separator. The same string
 		// is shown on screen and sent to the server.
 		String NewDate = DateUtil.formatMillis(

@@ -228,7 +228,7 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 		itemRestOfYear = new ResideMenuItem(this, R.drawable.menu_rest_year,
 				"年休假");
 
-		itemAbout = new ResideMenuItem(this, R.drawable.menu_about, "关于", 8);
+		itemAbout = new ResideMenuItem(this, R.drawable.menu_about, "关于", View.GONE);
 		itemWorkSort.setOnClickListener(this);
 		itemWorkAttendance.setOnClickListener(this);
 		itemConsumption.setOnClickListener(this);
