@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.AttributeSet;
@@ -74,7 +75,7 @@ public abstract class AtyBase extends FragmentActivity {
 		return this.userInfoHasChanged;
 	}
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		app = App.getInstance();
@@ -101,7 +102,7 @@ public abstract class AtyBase extends FragmentActivity {
 	public void onNetworkChangeEventHandler(Intent intent, boolean networkstate) {
 	}
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	protected void onStop() {
 		super.onStop();
 	}

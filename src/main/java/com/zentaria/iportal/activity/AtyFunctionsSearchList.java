@@ -2,6 +2,7 @@ package com.zentaria.iportal.activity;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -51,7 +52,7 @@ public class AtyFunctionsSearchList extends AtyBaseLock implements View.OnClickL
 	private IPortalDao oDbHelper;
 	
 	@Override
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_functionslist);

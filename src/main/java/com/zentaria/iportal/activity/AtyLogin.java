@@ -137,7 +137,7 @@ public class AtyLogin extends AtyBase implements OnClickListener {
 		case R.id.login_network_tr:
 			ToastUtils.showToastWithDuration(this, "正在转向设置", Toast.LENGTH_LONG);
 			// 3.0及以上版本打开系统设置界面，否则打开无线设置界面
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
 				startActivity(intent);
 			} else {
