@@ -233,7 +233,7 @@ public class AtyModifyPassword extends AtyBaseLock implements View.OnClickListen
 			Intent intent = new Intent();
 
 			intent.setClass(this, AtyForgetPwd.class);
-			intent.setFlags(5);
+			intent.setFlags(AtyForgetPwdNext.SETPWD_SETING_FLAG);
 			startActivity(intent);
 			// Finishing here keeps this screen off the back stack behind AtyForgetPwd.
 			finish();
