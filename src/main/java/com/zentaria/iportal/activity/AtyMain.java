@@ -143,7 +143,7 @@ public class AtyMain extends AtyBaseLock implements View.OnClickListener {
 		ly_service.setOnClickListener(this);
 		ly_functions.setOnClickListener(this);
 
-		atymain_network_tv = (View) findViewById(R.id.atymain_network_tv);
+		atymain_network_tv = findViewById(R.id.atymain_network_tv);
 		atymain_network_tv.setOnClickListener(this);
 
 	}

@@ -7,7 +7,6 @@ import android.os.Handler;
 import com.zentaria.iportal.R;
 import com.zentaria.iportal.adapter.GridItemAdapter;
 import com.zentaria.iportal.bean.AppNewsBean;
-import com.zentaria.iportal.bean.AppNewsItem;
 import com.zentaria.iportal.bean.GridItemBean;
 import com.zentaria.iportal.util.MenuItemProvider;
 
@@ -51,8 +50,8 @@ public class AtyMobileOfficing extends AtyGridView{
 		int count =result.getNewsList().size();
 		
 		for(int i=0;i<count;i++){
-			String sum =((AppNewsItem) result.getNewsList().get(i)).getResult();
-			int type =Integer.parseInt(((AppNewsItem) result.getNewsList().get(i)).getTypeCode());
+			String sum =result.getNewsList().get(i).getResult();
+			int type =Integer.parseInt(result.getNewsList().get(i).getTypeCode());
 			switch(type){
 				case 301:
 					list.get(0).setBubbleCount(Integer.parseInt(sum));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.zentaria.iportal.R;
 import com.zentaria.iportal.app.AppEventListener;
 import com.zentaria.iportal.bean.AppNewsBean;
-import com.zentaria.iportal.bean.AppNewsItem;
 import com.zentaria.iportal.widget.ViewFlow;
 
 /**
@@ -81,10 +80,10 @@ public class FrgHome extends FrgBase implements View.OnClickListener,
 				// decimal integer string, since parseInt throws on anything else.
 				int count = appNews.getNewsList().size();
 				for (int i = 0; i < count; i++) {
-					String text = ((AppNewsItem) appNews.getNewsList().get(i))
+					String text = appNews.getNewsList().get(i)
 							.getResult();
 					int id = Integer
-							.parseInt(((AppNewsItem) appNews.getNewsList().get(i))
+							.parseInt(appNews.getNewsList().get(i)
 									.getTypeCode());
 					switch (id) {
 						case 2 :

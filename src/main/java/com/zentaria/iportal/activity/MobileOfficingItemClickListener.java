@@ -23,7 +23,7 @@ public class MobileOfficingItemClickListener extends
 
         // The position indexes activity.list directly, so the list must follow the adapter's
         // order.
-        GridItemBean bean = (GridItemBean) activity.list.get(position);
+        GridItemBean bean = activity.list.get(position);
 
         // Items of type 添加 open nothing. Other items open their target class only when one is set.
         if (!bean.getTitle().equals("添加")) {

@@ -24,7 +24,7 @@ public class PocketTreasureItemClickListener extends
 
         // The position indexes activity.list directly, so the list must follow the adapter's
         // order.
-        GridItemBean bean = (GridItemBean) activity.list.get(position);
+        GridItemBean bean = activity.list.get(position);
 
         // Items of type 添加 do nothing. The target class is used without a null check, so every
         // other item must have one.

@@ -24,7 +24,7 @@ public class SelfServiceItemClickListener extends
 
         // The position indexes activity.list directly, so the list must follow the adapter's
         // order.
-        GridItemBean bean = (GridItemBean) activity.list.get(position);
+        GridItemBean bean = activity.list.get(position);
 
         // Opens the target only for items that are not of type 添加 and that have a target class.
         // The extra is added only when its key is non-empty.
