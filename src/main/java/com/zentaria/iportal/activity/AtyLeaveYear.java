@@ -51,9 +51,9 @@ public class AtyLeaveYear extends AtyBaseLock implements OnClickListener {
 			// Both the user ID and the current time are sent encrypted, then URL-encoded, in the
 			// order getRestInfoUrl expects.
 			String strEncryptTime = AppUtil.getEncryptedTime();
-			String ChangeName = Crypto.encrypt(this.getSysUserID());
+			String encryptUserID = Crypto.encrypt(this.getSysUserID());
 			url = String.format(ApiUrls.getRestInfoUrl,
-					URLEncoder.encode(ChangeName),
+					URLEncoder.encode(encryptUserID),
 					URLEncoder.encode(strEncryptTime));
 		} catch (Exception e1) {
 			// On failure url keeps its previous value, which is null on the first call.

@@ -75,12 +75,12 @@ public class AtyLockDeviceSetting extends AtyBaseLock implements
 			deviceLockResult = new DeviceLockResult();
 			mData = new ArrayList<HashMap<String, Object>>();
 			// 请求的地址
-			String url00 = String.format(
+			String url = String.format(
 					ApiUrls.getDeviceLockUrl,
 					URLEncoder.encode(AppUtil
 							.encryptString(getSysUserID())));
 			// 新开启一个线程
-			Thread mThread = new Thread(new DeviceLockLoader(this, url00));
+			Thread mThread = new Thread(new DeviceLockLoader(this, url));
 			// 开启线程
 			mThread.start();
 		} else {
