@@ -146,8 +146,7 @@ public class AtyForgetPwdNext extends AtyBase implements View.OnClickListener{
                 new Thread(new ForgetPwdNextRunnable(AtyForgetPwdNext.this, url)).start();
             }
         } else {
-            NetworkErrorDialog networkErrorDialog=new NetworkErrorDialog(AtyForgetPwdNext.this);
-            networkErrorDialog.show();
+            new NetworkErrorDialog(AtyForgetPwdNext.this).show();
         }
     }
 

@@ -110,10 +110,9 @@ public class AtyFunctionsSearchList extends AtyBaseLock implements View.OnClickL
 		if(!TextUtils.isEmpty(et_function_serach.getText().toString().trim())){
 			oDbHelper = new IPortalDao(AtyFunctionsSearchList.this);
 			key = et_function_serach.getText().toString().trim();
-			List<AllFunctionsViewItemInfo> fliteredList=new ArrayList<AllFunctionsViewItemInfo>();
 			// A null result means no match; an empty list is not treated that way and would show a
 			// total of 0.
-			fliteredList=oDbHelper.getMenuGroups(key);
+			List<AllFunctionsViewItemInfo> fliteredList=oDbHelper.getMenuGroups(key);
 			if (fliteredList!=null){
 				// A non-null list always comes with an adapter already set; a null list means
 				// initData() found nothing, so the adapter is created here.
@@ -177,9 +176,8 @@ public class AtyFunctionsSearchList extends AtyBaseLock implements View.OnClickL
 		case R.id.btn_back:
 			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(et_function_serach.getWindowToken(), 0);
-			Handler handler = new Handler();
 			// Closing is posted 500 ms after the request to hide the keyboard.
-			handler.postDelayed(new FunctionsSearchFinishRunnable(AtyFunctionsSearchList.this), 500);
+			new Handler().postDelayed(new FunctionsSearchFinishRunnable(AtyFunctionsSearchList.this), 500);
 			break;
 		case R.id.bt_function_serach:
 			serachFucntion();

@@ -84,9 +84,7 @@ public class AtyLeaveRecords extends AtyBaseLock implements OnClickListener {
 
 			oLeaveRecordsTask.execute(url);
 		} else {
-			NetworkErrorDialog networkdialog = new NetworkErrorDialog(
-					AtyLeaveRecords.this);
-			networkdialog.show();
+			new NetworkErrorDialog(AtyLeaveRecords.this).show();
 		}
 	}
 

@@ -65,9 +65,7 @@ public class AtyLeaveYear extends AtyBaseLock implements OnClickListener {
 
 			oLeaveYearTask.execute(url);
 		} else {
-			NetworkErrorDialog networkdialog = new NetworkErrorDialog(
-					AtyLeaveYear.this);
-			networkdialog.show();
+			new NetworkErrorDialog(AtyLeaveYear.this).show();
 		}
 	}
 

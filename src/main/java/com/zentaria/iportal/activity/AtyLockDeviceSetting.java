@@ -80,14 +80,10 @@ public class AtyLockDeviceSetting extends AtyBaseLock implements
 					URLEncoder.encode(AppUtil
 							.encryptString(getSysUserID())));
 			// 新开启一个线程
-			Thread mThread = new Thread(new DeviceLockLoader(this, url));
-			// 开启线程
-			mThread.start();
+			new Thread(new DeviceLockLoader(this, url)).start();
 		} else {
 			progressDialog.dismiss();
-			NetworkErrorDialog networkdialog = new NetworkErrorDialog(
-					AtyLockDeviceSetting.this);
-			networkdialog.show();
+			new NetworkErrorDialog(AtyLockDeviceSetting.this).show();
 		}
 	}
 

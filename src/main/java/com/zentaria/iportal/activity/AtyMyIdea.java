@@ -44,8 +44,7 @@ public class AtyMyIdea extends AtyBaseLock implements View.OnClickListener {
 			String encryptEmpNO = Crypto.encrypt(strEmpNO);
 			String url = String.format(ApiUrls.getMyMessagesUrl, URLEncoder.encode(encryptEmpNO));
 			if (getNetworkstate()) {
-				MyIdeaTask task = new MyIdeaTask(this);
-				task.execute(url);
+				new MyIdeaTask(this).execute(url);
 			} else {
 				new NetworkErrorDialog(this).show();
 			}

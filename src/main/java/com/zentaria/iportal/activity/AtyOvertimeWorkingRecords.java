@@ -105,9 +105,8 @@ public class AtyOvertimeWorkingRecords extends AtyBaseLock implements View.OnCli
 		case R.id.tv_show_date:
 			DatePickerDialog dataDlg = new DatePickerDialog(
 					AtyOvertimeWorkingRecords.this);
-			OvertimeDateSetListener datasetlistener = new OvertimeDateSetListener(
-					AtyOvertimeWorkingRecords.this);
-			dataDlg.setOnDateSetListener(datasetlistener);
+			dataDlg.setOnDateSetListener(new OvertimeDateSetListener(
+					AtyOvertimeWorkingRecords.this));
 			dataDlg.show();
 			break;
 		case R.id.bt_up_day:

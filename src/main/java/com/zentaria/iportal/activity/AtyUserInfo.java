@@ -117,8 +117,7 @@ public class AtyUserInfo extends AtyBaseLock implements View.OnClickListener{
 			initUserInfo();
 		}
 		else{
-			UserBaseInfoLoadTask uTask = new UserBaseInfoLoadTask(AtyUserInfo.this);
-			uTask.execute();
+			new UserBaseInfoLoadTask(AtyUserInfo.this).execute();
 		}
 	}
 

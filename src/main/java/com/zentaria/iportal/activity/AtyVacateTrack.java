@@ -90,10 +90,9 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 		}
 		try {
 			String userId = app.getEmpNo();
-			String getTmp = ApiUrls.leaveFormTrackingUrl;
 			// Each value is encrypted and then URL-encoded. They must stay in the order of the
 			// placeholders in leaveFormTrackingUrl: user id, date, page direction, then a fixed value.
-			String strLeaveFormtypeUrl = String.format(getTmp, URLEncoder
+			String strLeaveFormtypeUrl = String.format(ApiUrls.leaveFormTrackingUrl, URLEncoder
 					.encode(Crypto.encrypt(userId)), URLEncoder
 					.encode(Crypto.encrypt(time_a)), URLEncoder
 					.encode(Crypto.encrypt(strPage)), URLEncoder
@@ -162,8 +161,7 @@ public class AtyVacateTrack extends AtyBaseLock implements View.OnClickListener 
 	final void submit(String reason) {
 		try {
 			String userId = app.getEmpNo();
-			String getTmp = ApiUrls.optLeaveFormUrl;
-			String strOvertimeLeaveFormUrl = String.format(getTmp, URLEncoder
+			String strOvertimeLeaveFormUrl = String.format(ApiUrls.optLeaveFormUrl, URLEncoder
 					.encode(Crypto.encrypt(vacateCode)), URLEncoder
 					.encode(Crypto.encrypt("1358")), URLEncoder
 					.encode(Crypto.encrypt(userId)), URLEncoder.encode(Crypto

@@ -112,11 +112,10 @@ public class AtyVacateType extends AtyBaseLock implements View.OnClickListener {
 
 		try {
 			String sysUserID = getSysUserID();
-			String getTmp = ApiUrls.checkLeaveInfoUrl;
 			// The arguments must follow the placeholders in checkLeaveInfoUrl: system user id, main
 			// type id, subtype id.
 			String strCreateLeaveUrl = String
-					.format(getTmp, URLEncoder.encode(Crypto.encrypt(sysUserID)),
+					.format(ApiUrls.checkLeaveInfoUrl, URLEncoder.encode(Crypto.encrypt(sysUserID)),
 							URLEncoder.encode(Crypto.encrypt(leaveMainTypeId)),
 							URLEncoder.encode(Crypto.encrypt(leaveSubTypeId)));
 			System.out.println("AtyVacateType: sysUserID " + sysUserID

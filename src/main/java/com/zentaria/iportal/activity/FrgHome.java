@@ -68,8 +68,7 @@ public class FrgHome extends FrgBase implements View.OnClickListener,
 		frameNews3.setVisibility(View.GONE);
 		frameNews8.setVisibility(View.GONE);
 		layoutNews.setVisibility(View.GONE);
-		GetAppNewsTask n = new GetAppNewsTask(this);
-		n.execute("");
+		new GetAppNewsTask(this).execute("");
 	}
 
 	private void showNews(AppNewsBean appNews) {

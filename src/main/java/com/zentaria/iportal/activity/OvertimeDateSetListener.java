@@ -21,10 +21,8 @@ class OvertimeDateSetListener implements DateSetListener {
         sb.append(Integer.toString(year)).append("/")
                 .append(Integer.toString(month)).append("/")
                 .append(Integer.toString(day));
-        Calendar calendar = Calendar.getInstance();
-        // The previous calendar is kept so an out-of-range pick can be reverted. The fresh
-        // instance created above is discarded.
-        calendar = activity.newCalendar;
+        // The previous calendar is kept so an out-of-range pick can be reverted.
+        Calendar calendar = activity.newCalendar;
         activity.newCalendar = DateUtil.parseCalendar(
                 sb.toString(), "yyyy/MM/dd");
         // minCalendar and maxCalendar bound the allowed range, both ends included. Data is

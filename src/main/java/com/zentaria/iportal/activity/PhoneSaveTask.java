@@ -48,8 +48,7 @@ public class PhoneSaveTask extends AsyncTask<String, Void, CommonResult> {
 			// IsOK "2" passes Msg to show and finishes, and "3" means saved. "0" shows Msg, and
 			// any other value is kept as modify_smsid with Msg for askVerifyCode.
 			if (TextUtils.equals(result.getIsOK(), "2")) {
-				String encryptPhone = result.getMsg();
-				activity.show(encryptPhone);
+				activity.show(result.getMsg());
 				activity.modify_phonestr = activity.userBaseInfo.getMobileTEL();
 				activity.storeSavedInfo();
 			} else if (TextUtils.equals(result.getIsOK(), "3")) {
@@ -78,8 +77,7 @@ public class PhoneSaveTask extends AsyncTask<String, Void, CommonResult> {
 		}
 		if (result != null) {
 			if (TextUtils.equals(result.getIsOK(), "2")) {
-				String encryptPhone = result.getMsg();
-				activity.show(encryptPhone);
+				activity.show(result.getMsg());
 				activity.modify_phonestr = activity.userBaseInfo.getMobileTEL();
 				activity.storeSavedInfo();
 			} else if (TextUtils.equals(result.getIsOK(), "3")) {

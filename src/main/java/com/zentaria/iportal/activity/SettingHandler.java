@@ -48,8 +48,7 @@ class SettingHandler extends Handler {
 				activity.app.getCurrentActivity().finish();
 				
 			} else {
-				String str = commonResult.getMessage();
-				AppUtil.showToast(activity, str);
+				AppUtil.showToast(activity, commonResult.getMessage());
 			}
 			break;
 		// Any other message code only closes the progress dialog.
