@@ -208,7 +208,6 @@ import java.util.Calendar;
 			vacate_form_textView7 = (TextView) this.findViewById(R.id.vacate_form_textView7);
 			vacate_form_textView8 = (TextView) this.findViewById(R.id.vacate_form_textView8);
 			vacate_edittext_reason = (EditText) this.findViewById(R.id.vacate_edittext_reason);
-			vacate_edittext_reason = (EditText) this.findViewById(R.id.vacate_edittext_reason);
 			vacate_need_proxy = (CheckBox) this.findViewById(R.id.vacate_need_proxy);
 			btn_back = (Button) this.findViewById(R.id.btn_left);
 			vacate_submit_btn = (Button) this.findViewById(R.id.vacate_submit_btn);
