@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J22 resignation, J23 resignation tracking. */
+/** Resignation and resignation tracking. */
 @RunWith(PhoneRunner.class)
 public class DimissionTest {
 

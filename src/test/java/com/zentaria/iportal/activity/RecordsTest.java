@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24 leave records by month, J25 annual leave, J26 overtime by day (records.json counts back from today). */
+/** Leave records by month, annual leave and overtime by day (records.json counts back from today). */
 @RunWith(PhoneRunner.class)
 public class RecordsTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20 leave application, J21 leave form tracking. */
+/** Leave application and leave form tracking. */
 @RunWith(PhoneRunner.class)
 public class VacateTest {
 
