@@ -42,14 +42,14 @@ class VacateInfoTask extends AsyncTask<String, Void, DetailRecord> {
 			// other code clears all three and shows Msg.
 			if(TextUtils.equals(result.getIsOK(), "1")) {
 				activity.vacate_hint.setVisibility(View.GONE);
-				if(!TextUtils.isEmpty(result.getFormField6())) {
-					activity.vacate_form_textView6.setText(result.getFormField6());
+				if(!TextUtils.isEmpty(result.getHaeaCode())) {
+					activity.vacate_form_textView6.setText(result.getHaeaCode());
 				}
-				if(!TextUtils.isEmpty(result.getFormField7())) {
-					activity.vacate_form_textView7.setText(result.getFormField7());
+				if(!TextUtils.isEmpty(result.getSysHours())) {
+					activity.vacate_form_textView7.setText(result.getSysHours());
 				}
-				if(!TextUtils.isEmpty(result.getFormField8())) {
-					activity.vacate_form_textView8.setText(result.getFormField8());
+				if(!TextUtils.isEmpty(result.getHaeaTimes())) {
+					activity.vacate_form_textView8.setText(result.getHaeaTimes());
 				}
 			} else {
 				activity.vacate_form_textView6.setText("");
@@ -73,14 +73,14 @@ class VacateInfoTask extends AsyncTask<String, Void, DetailRecord> {
 		if (result != null) {
 			if(TextUtils.equals(result.getIsOK(), "1")) {
 				activity.vacate_hint.setVisibility(View.GONE);
-				if(!TextUtils.isEmpty(result.getFormField6())) {
-					activity.vacate_form_textView6.setText(result.getFormField6());
+				if(!TextUtils.isEmpty(result.getHaeaCode())) {
+					activity.vacate_form_textView6.setText(result.getHaeaCode());
 				}
-				if(!TextUtils.isEmpty(result.getFormField7())) {
-					activity.vacate_form_textView7.setText(result.getFormField7());
+				if(!TextUtils.isEmpty(result.getSysHours())) {
+					activity.vacate_form_textView7.setText(result.getSysHours());
 				}
-				if(!TextUtils.isEmpty(result.getFormField8())) {
-					activity.vacate_form_textView8.setText(result.getFormField8());
+				if(!TextUtils.isEmpty(result.getHaeaTimes())) {
+					activity.vacate_form_textView8.setText(result.getHaeaTimes());
 				}
 			} else {
 				activity.vacate_form_textView6.setText("");

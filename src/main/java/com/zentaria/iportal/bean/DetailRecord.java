@@ -1,7 +1,7 @@
 package com.zentaria.iportal.bean;
 
 /**
- * The leave base info: IsOK and Msg, HAEA_CODE (form field 6), SysHours (form field 7) and
+ * The leave base info: IsOK and Msg, HAEA_CODE (shown in form field 6), SysHours (form field 7) and
  * HAEA_TIMES (form field 8).
  */
 public class DetailRecord extends CommonResult {
@@ -23,19 +23,19 @@ public class DetailRecord extends CommonResult {
     public void setPartB(String partB) {
         this.partB = partB;
     }
-    public String getFormField6() {
+    public String getHaeaCode() {
         return haeaCode;
     }
     public void setHaeaCode(String haeaCode) {
         this.haeaCode = haeaCode;
     }
-    public String getFormField8() {
+    public String getHaeaTimes() {
         return haeaTimes;
     }
     public void setHaeaTimes(String haeaTimes) {
         this.haeaTimes = haeaTimes;
     }
-    public String getFormField7() {
+    public String getSysHours() {
         return sysHours;
     }
     public void setSysHours(String sysHours) {
