@@ -161,11 +161,8 @@ public class IPortalDao extends BaseDao
                     typeList.add(type);
                     cursor.moveToNext();
                 }
-                cursor.close();
-            } else
-            {
-                cursor.close();
             }
+            cursor.close();
         }
 
         return typeList;
@@ -366,11 +363,8 @@ public class IPortalDao extends BaseDao
                     typeList.add(type);
                     cursor.moveToNext();
                 }
-                cursor.close();
-            } else
-            {
-                cursor.close();
             }
+            cursor.close();
         }
         return typeList;
     }
@@ -407,11 +401,8 @@ public class IPortalDao extends BaseDao
                     typeList.add(type);
                     cursor.moveToNext();
                 }
-                cursor.close();
-            } else
-            {
-                cursor.close();
             }
+            cursor.close();
         }
         return typeList;
     }
@@ -445,11 +436,8 @@ public class IPortalDao extends BaseDao
                     typeList.add(type);
                     cursor.moveToNext();
                 }
-                cursor.close();
-            } else
-            {
-                cursor.close();
             }
+            cursor.close();
         }
         return typeList;
     }
@@ -624,11 +612,8 @@ public class IPortalDao extends BaseDao
                     typeList.add(type);
                     cursor.moveToNext();
                 }
-                cursor.close();
-            } else
-            {
-                cursor.close();
             }
+            cursor.close();
         }
         return typeList;
     }
@@ -928,11 +913,8 @@ public class IPortalDao extends BaseDao
                     }
                     cursor.moveToNext();
                 }
-                cursor.close();
-            } else
-            {
-                cursor.close();
             }
+            cursor.close();
         }
         return _sections;
     }
